@@ -25,7 +25,8 @@ import org.json.JSONObject;
 public class GooglePlaces {
 
 	public static final String API_KEY = "YOUR_API_KEY";
-	public static final String PLACES_SEARCH_URL = "https://maps.googleapis.com/maps/api/place/nearbysearch/json?location=";
+	public static final String PLACES_SEARCH_URL = System.getProperty("maps.api.url", "https://maps.googleapis.com")
+			+ "/maps/api/place/nearbysearch/json?location=";
 	ArrayList<Places_DataModel> temp_Places_DataModel = new ArrayList<Places_DataModel>();
 	Places_list_interface place_interface;
 	Context context;

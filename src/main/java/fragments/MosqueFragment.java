@@ -267,7 +267,7 @@ public class MosqueFragment extends Fragment implements FragmentLifecycle, Googl
 
 	public void google_url() {
 		// radius is in meters and the type filter comes from types.
-		googlePlaces.get_place_details("https://maps.googleapis.com/maps/api/place/nearbysearch/json?location="
+		googlePlaces.get_place_details(GooglePlaces.PLACES_SEARCH_URL
 				+ origin_lat + "," + origin_lng + "&radius=" + radius + "&types=" + types + "&key="
 				+ "YOUR_GOOGLE_PLACES_API_KEY");
 

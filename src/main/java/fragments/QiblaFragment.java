@@ -167,6 +167,27 @@ public class QiblaFragment extends Fragment implements FragmentLifecycle,
 			imageLayout = (RelativeLayout) rootView
 					.findViewById(app.prayer.local.R.id.image_layout);
 
+			// The dial menu: each row's tag is its dial number, read by onDialRow.
+			slideMenu = (SlidingMenu) rootView.findViewById(app.prayer.local.R.id.sliding_menu);
+			View.OnClickListener dialClick = new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					onDialRow(v);
+				}
+			};
+			for (int i = 0; i < dialRows.length; i++) {
+				dialRows[i] = (LinearLayout) slideMenu.findViewWithTag(String.valueOf(i + 1));
+				dialtexts[i] = (TextView) dialRows[i].getChildAt(0);
+				dialRows[i].setOnClickListener(dialClick);
+			}
+			rootView.findViewById(app.prayer.local.R.id.btn_change_dial).setOnClickListener(
+					new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							onChangeDial(v);
+						}
+					});
+
 			 
 			imageCompass.setDrawingCacheEnabled(true);
 			imagePointer.setDrawingCacheEnabled(true);
@@ -493,6 +514,7 @@ public class QiblaFragment extends Fragment implements FragmentLifecycle,
   public void onChangeDial(View view){
 		
 	  menuOpened=true;
+	  slideMenu.toggle();
 			
 		
 	}

@@ -17,7 +17,8 @@ import org.json.JSONObject;
 
 public class GooglePlaces {
 
-	public static final String PLACES_SEARCH_URL = "https://maps.googleapis.com/maps/api/place/search/json?location=";
+	public static final String PLACES_SEARCH_URL = System.getProperty("maps.api.url", "https://maps.googleapis.com")
+			+ "/maps/api/place/search/json?location=";
 	public static final String API_KEY = "YOUR_API_KEY";
 	Context context;
 	ArrayList<Places_DataModel> temp_Places_DataModel = new ArrayList<Places_DataModel>();

@@ -215,6 +215,9 @@ public class ManualActivity extends Activity {
 			if (mins + time >= 60) {
 				mins = (mins + time) - 60;
 				hours = hours + 1;
+				if (hours == 12) {
+					amPm = switchAmPm(amPm);
+				}
 			} else {
 				mins = mins + time;
 			}
@@ -227,7 +230,6 @@ public class ManualActivity extends Activity {
 
 			if (hours > 12) {
 				hours = 1;
-				switchAmPm(amPm);
 			}
 			input = concatZero(hours) + ":" + concatZero(mins) + " " + amPm;
 		}
@@ -249,6 +251,9 @@ public class ManualActivity extends Activity {
 				// borrow an hour
 				mins = mins + time + 60;
 				hours = hours - 1;
+				if (hours == 11) {
+					amPm = switchAmPm(amPm);
+				}
 			} else {
 				mins = mins + time;
 			}
@@ -259,9 +264,8 @@ public class ManualActivity extends Activity {
 				sHours = hours + "";
 			}
 
-			if (hours > 12) {
-				hours = 1;
-				switchAmPm(amPm);
+			if (hours < 1) {
+				hours = 12;
 			}
 
 			input = concatZero(hours) + ":" + concatZero(Math.abs(mins)) + " "

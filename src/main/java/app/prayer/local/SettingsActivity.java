@@ -11,7 +11,7 @@ import android.widget.Spinner;
 
 import java.util.HashMap;
 
-import preferences.NamazTimeSettingsPref;
+import preferences.SharedPref_setpbaystep;
 
 /**
  * Lets the user pick juristic method, calculation method and latitude adjustment. Each is stored
@@ -21,7 +21,7 @@ public class SettingsActivity extends Activity{
 
 	Spinner juristicSpinner, methodSpinner, adjstmntSpinner;
 	int juristic = 1, method = 1, adjustment = 1;
-	NamazTimeSettingsPref settingsObj;
+	SharedPref_setpbaystep settingsObj;
 	String[] dataJuristic = {"Standard", "Hanafi"}; 
 	String[] dataMethod = { "MWL", "Makkah", "Karachi", "ISNA", "Tehran", "Egypt", "Jafari" };
 	String[] dataAdjustment = { "None", "AngleBased", "MidNight", "OneSeventh" };
@@ -34,7 +34,7 @@ public class SettingsActivity extends Activity{
 	    setContentView(R.layout.activity_settings);
 	    
 	    // Must be created before chkSavedData, which reads the saved codes through it.
-	    settingsObj = new NamazTimeSettingsPref(SettingsActivity.this);
+	    settingsObj = new SharedPref_setpbaystep(SettingsActivity.this);
 	    
 	    // Loads the saved codes before the spinners are built, so the setSelection calls below
 	    // show the stored choices.
@@ -69,12 +69,11 @@ public class SettingsActivity extends Activity{
 	// check the saved values of settings 
 	public void chkSavedData() {
 
-	    // Expects the keys Juristic, CalculationMethod and LatitudeAdjustment. A code outside the
-	    // switch cases leaves the matching header unchanged.
+	    // A code outside the switch cases leaves the matching header unchanged.
 	    HashMap<String, Integer> settingsData = settingsObj.getSettings();
-	    juristic = settingsData.get("Juristic");
-	    method = settingsData.get("CalculationMethod");
-	    adjustment = settingsData.get("LatitudeAdjustment");
+	    juristic = settingsData.get(SharedPref_setpbaystep.JURISTIC);
+	    method = settingsData.get(SharedPref_setpbaystep.CALCULATION_METHOD);
+	    adjustment = settingsData.get(SharedPref_setpbaystep.LATITUDE_ADJUSTMENT);
 	    switch (juristic) {
 	    case 1:
 		jHeader = "Shafii";
