@@ -20,15 +20,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		int id;
-		try {
-			id = Integer.parseInt(intent.getStringExtra("ID"));
-		} catch (NumberFormatException e) {
-			return;
-		}
-		if (id < 1 || id > PRAYERS.length) {
-			return;
-		}
+		int id = Integer.parseInt(intent.getStringExtra("ID"));
 		String prayer = PRAYERS[id - 1];
 
 		NotificationManager manager = context.getSystemService(NotificationManager.class);

@@ -1,0 +1,78 @@
+package app.prayer.local;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import application.GlobalClass;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import preferences.LocationPref;
+import preferences.SharedPref_setpbaystep;
+
+import utils.SharedPreferenceManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrayerTimesTest {
+
+	Application app;
+	SharedPreferenceManager spm;
+
+	@Before
+	public void chooseKarachi() {
+		app = RuntimeEnvironment.getApplication();
+		spm = new SharedPreferenceManager(app);
+		new LocationPref(app).setLoaction("Karachi", "Pakistan", "24.8607", "67.0011", "GMT+5:00");
+	}
+
+	@Test
+	public void todaysTimesComputedStoredAndShown() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+		String shown = Screens.text(activity, R.id.tv_prayer_times);
+		assertTrue(shown.startsWith("Karachi\n"));
+		GlobalClass global = (GlobalClass) activity.getApplication();
+		for (int i = 0; i < MainActivity.KEYS.length; i++) {
+			String time = spm.getString(MainActivity.KEYS[i]);
+			// The form BootReciever and ManualActivity read.
+			assertTrue(time, time.matches("\\d\\d:\\d\\d [ap]m"));
+			assertTrue(shown.contains(MainActivity.NAMES[i] + " " + time));
+			assertEquals(time, global.prayerTimes_12Hour.get(i));
+		}
+		// In Karachi's own zone noon prayer falls a little after 12 all year round.
+		int zuhur = minutes(spm.getString("zuhur"));
+		assertTrue(zuhur > 12 * 60 + 10 && zuhur < 12 * 60 + 50);
+		assertTrue(minutes(spm.getString("fajar")) < minutes(spm.getString("zuhur")));
+		assertTrue(minutes(spm.getString("maghrib")) < minutes(spm.getString("isha")));
+	}
+
+	@Test
+	public void juristicMethodAndCorrectionMoveTheTimes() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		int fajar = minutes(spm.getString("fajar"));
+		int asar = minutes(spm.getString("asar"));
+
+		new SharedPref_setpbaystep(app).saveSettings(2, 1, 1);
+		spm.putString("fajara", "-5 minutes");
+		controller.pause().resume();
+
+		assertEquals(fajar - 5, minutes(spm.getString("fajar")));
+		// Hanafi Asar starts when a shadow is twice, not once, its object's length.
+		int later = minutes(spm.getString("asar")) - asar;
+		assertTrue(later > 20 && later < 90);
+		assertTrue(Screens.text(controller.get(), R.id.tv_prayer_times).contains("Asar " + spm.getString("asar")));
+	}
+
+	static int minutes(String time) {
+		String[] parts = time.split("\\s|:");
+		return Integer.parseInt(parts[0]) % 12 * 60 + Integer.parseInt(parts[1]) + (parts[2].equals("pm") ? 720 : 0);
+	}
+}

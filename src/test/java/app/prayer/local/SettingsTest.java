@@ -1,0 +1,56 @@
+package app.prayer.local;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Spinner;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import preferences.SharedPref_setpbaystep;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+	@Test
+	public void settingsSavedCancelledAndHelpShown() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(main).clickMenuItem(R.id.menu_settings);
+		Intent open = shadowOf(main).getNextStartedActivity();
+		assertEquals(SettingsActivity.class.getName(), open.getComponent().getClassName());
+
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, open).setup().get();
+		((Spinner) settings.findViewById(R.id.spinner_juristic)).setSelection(1);
+		((Spinner) settings.findViewById(R.id.spinner_method)).setSelection(2);
+		((Spinner) settings.findViewById(R.id.spinner_adjstmnt)).setSelection(3);
+		Screens.click(settings, "Save");
+		assertTrue(settings.isFinishing());
+		assertSettings(2, 3, 4);
+
+		// Opened again, the spinners show the saved choices.
+		settings = Robolectric.buildActivity(SettingsActivity.class, open).setup().get();
+		assertEquals("Hanafi", ((Spinner) settings.findViewById(R.id.spinner_juristic)).getSelectedItem());
+		assertEquals("Karachi", ((Spinner) settings.findViewById(R.id.spinner_method)).getSelectedItem());
+		assertEquals("OneSeventh", ((Spinner) settings.findViewById(R.id.spinner_adjstmnt)).getSelectedItem());
+
+		Screens.click(settings, "Help");
+		assertEquals(AdvanceInstrctAcivity.class.getName(),
+				shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+		Screens.click(settings, "Cancel");
+		assertSettings(1, 1, 1);
+	}
+
+	static void assertSettings(int juristic, int method, int adjustment) {
+		HashMap<String, Integer> saved = new SharedPref_setpbaystep(org.robolectric.RuntimeEnvironment.getApplication()).getSettings();
+		assertEquals(juristic, (int) saved.get(SharedPref_setpbaystep.JURISTIC));
+		assertEquals(method, (int) saved.get(SharedPref_setpbaystep.CALCULATION_METHOD));
+		assertEquals(adjustment, (int) saved.get(SharedPref_setpbaystep.LATITUDE_ADJUSTMENT));
+	}
+}
