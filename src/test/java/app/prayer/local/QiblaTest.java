@@ -1,0 +1,120 @@
+package app.prayer.local;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import preferences.DialPref;
+import preferences.LocationPref;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+@RunWith(RobolectricTestRunner.class)
+public class QiblaTest {
+
+	static Context app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	static MainActivity launch() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	static double heading(MainActivity activity) {
+		String text = ((TextView) activity.findViewById(R.id.tvHeading)).getText().toString();
+		return Double.parseDouble(text.replace("\u00B0", ""));
+	}
+
+	/** Initial great-circle course to the Kaaba (21.4225, 39.8262), 0..360. */
+	static double bearing(double lat, double lng) {
+		double p1 = Math.toRadians(lat), p2 = Math.toRadians(21.4225), dl = Math.toRadians(39.8262 - lng);
+		double b = Math.toDegrees(Math.atan2(Math.sin(dl) * Math.cos(p2),
+				Math.cos(p1) * Math.sin(p2) - Math.sin(p1) * Math.cos(p2) * Math.cos(dl)));
+		return (b + 360) % 360;
+	}
+
+	static float endAngle(MainActivity activity, int id) throws Exception {
+		Field to = RotateAnimation.class.getDeclaredField("mToDegrees");
+		to.setAccessible(true);
+		return (Float) to.get(activity.findViewById(id).getAnimation());
+	}
+
+	static void send(SensorManager manager, Sensor sensor, float... values) {
+		shadowOf(manager).sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).build());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void savedCityGivesBearingAndSensorsTurnDial() throws Exception {
+		new LocationPref(app()).setLoaction("Karachi", "Pakistan", "24.8607", "67.0011", "GMT+5:00");
+		SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+		Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		Sensor magnet = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+		shadowOf(sensors).addSensor(accel);
+		shadowOf(sensors).addSensor(magnet);
+		MainActivity activity = launch();
+		double qibla = heading(activity);
+		assertEquals(bearing(24.8607, 67.0011), qibla, 0.05);
+
+		// Lying flat with magnetic north to its left: the phone's top points east (heading 90).
+		send(sensors, accel, 0, 0, 9.81f);
+		send(sensors, magnet, -20, 0, -40);
+		assertEquals(qibla - 90, endAngle(activity, R.id.image_layout), 0.01);
+		assertEquals(-qibla, endAngle(activity, R.id.imageViewCompass), 0.01);
+	}
+
+	@Test
+	public void deviceFixGivesBearing() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		MainActivity activity = launch();
+		Location london = new Location(LocationManager.GPS_PROVIDER);
+		london.setLatitude(51.5074);
+		london.setLongitude(-0.1278);
+		shadowOf(manager).simulateLocation(london);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(bearing(51.5074, -0.1278), heading(activity), 0.05);
+	}
+
+	@Test
+	public void dialChoiceIsKept() {
+		MainActivity activity = launch();
+		View menu = activity.findViewById(R.id.sliding_menu);
+		activity.findViewById(R.id.btn_change_dial).performClick();
+		assertEquals(View.VISIBLE, menu.getVisibility());
+		menu.findViewWithTag("4").performClick();
+		assertEquals(View.GONE, menu.getVisibility());
+		assertEquals(4, new DialPref(app()).getDialValue());
+		assertEquals(R.drawable.dial_4_s, dial(activity));
+		assertEquals(R.drawable.dial_4_s, dial(launch()));
+	}
+
+	static int dial(MainActivity activity) {
+		return shadowOf(((ImageView) activity.findViewById(R.id.imageViewCompass)).getDrawable())
+				.getCreatedFromResId();
+	}
+}
