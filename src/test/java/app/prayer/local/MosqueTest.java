@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.sun.net.httpserver.HttpServer;
 
 import fragments.MosqueFragment;
@@ -138,6 +139,12 @@ public class MosqueTest {
 		assertEquals("Current Location", google.getMarkers().get(0).getTitle());
 		assertEquals("Masjid-e-Ayesha", google.getMarkers().get(1).getTitle());
 		assertEquals(2, google.getMarkers().size());
+		// The camera fits both points.
+		LatLngBounds bounds = google.getCameraUpdates().get(0).getBounds();
+		assertEquals(24.8607, bounds.southwest.latitude, 0);
+		assertEquals(66.9960, bounds.southwest.longitude, 0);
+		assertEquals(24.8680, bounds.northeast.latitude, 0);
+		assertEquals(67.0011, bounds.northeast.longitude, 0);
 
 		waitFor(() -> google.getPolylines().size() == 1);
 		List<LatLng> line = google.getPolylines().get(0).getPoints();

@@ -9,9 +9,6 @@ public class LocationRequest {
 	private long interval = 0;
 
 	public LocationRequest setInterval(long millis) {
-		if (millis < 0) {
-			throw new IllegalArgumentException("interval must not be negative: " + millis);
-		}
 		interval = millis;
 		return this;
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Play services' CameraUpdateFactory.
+// Stand-in for Play services' CameraUpdateFactory. Nothing is drawn, so sizes and zoom are not kept.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -9,12 +9,11 @@ public final class CameraUpdateFactory {
 	private CameraUpdateFactory() {
 	}
 
-	// Fits bounds into a width x height pixel area, padding pixels in from each edge.
 	public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int width, int height, int padding) {
-		return new CameraUpdate(bounds, null, Float.NaN, width, height, padding);
+		return new CameraUpdate(bounds, null);
 	}
 
 	public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
-		return new CameraUpdate(null, target, zoom, 0, 0, 0);
+		return new CameraUpdate(null, target);
 	}
 }

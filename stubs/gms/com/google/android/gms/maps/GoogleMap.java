@@ -15,14 +15,8 @@ public final class GoogleMap {
 	private final List<Marker> markers = new ArrayList<Marker>();
 	private final List<Polyline> polylines = new ArrayList<Polyline>();
 	private final List<CameraUpdate> cameraUpdates = new ArrayList<CameraUpdate>();
-	private boolean myLocationEnabled = false;
-
+	// There is no device position to draw.
 	public void setMyLocationEnabled(boolean enabled) {
-		myLocationEnabled = enabled;
-	}
-
-	public boolean isMyLocationEnabled() {
-		return myLocationEnabled;
 	}
 
 	public Marker addMarker(MarkerOptions options) {

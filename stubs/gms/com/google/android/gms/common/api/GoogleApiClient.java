@@ -29,15 +29,14 @@ public class GoogleApiClient {
 	public static class Builder {
 
 		private final Context context;
-		private final List<Api> apis = new ArrayList<Api>();
 		private final List<ConnectionCallbacks> callbacks = new ArrayList<ConnectionCallbacks>();
 
 		public Builder(Context context) {
 			this.context = context;
 		}
 
+		// Location is the only API here.
 		public Builder addApi(Api api) {
-			apis.add(api);
 			return this;
 		}
 
@@ -52,9 +51,6 @@ public class GoogleApiClient {
 		}
 
 		public GoogleApiClient build() {
-			if (apis.isEmpty()) {
-				throw new IllegalStateException("addApi must be called before build");
-			}
 			return new GoogleApiClient(context, callbacks);
 		}
 	}

@@ -11,11 +11,6 @@ public final class LatLngBounds {
 		this.northeast = northeast;
 	}
 
-	@Override
-	public String toString() {
-		return "LatLngBounds{southwest=" + southwest + ", northeast=" + northeast + "}";
-	}
-
 	/**
 	 * Smallest and largest latitude and longitude of the points included. It does not wrap across
 	 * the 180th meridian.
@@ -41,9 +36,6 @@ public final class LatLngBounds {
 		}
 
 		public LatLngBounds build() {
-			if (Double.isNaN(south)) {
-				throw new IllegalStateException("no points included");
-			}
 			return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
 		}
 	}

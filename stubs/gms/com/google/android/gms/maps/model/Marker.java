@@ -5,27 +5,14 @@ public final class Marker {
 
 	private final LatLng position;
 	private final String title;
-	private final String snippet;
-	private final BitmapDescriptor icon;
-	private boolean infoWindowShown = false;
 
-	// A marker needs a position, as on a real map.
 	public Marker(MarkerOptions options) {
-		if (options.getPosition() == null) {
-			throw new IllegalArgumentException("marker position is not set");
-		}
 		position = options.getPosition();
 		title = options.getTitle();
-		snippet = options.getSnippet();
-		icon = options.getIcon();
 	}
 
+	// Nothing is drawn, so there is no window to show.
 	public void showInfoWindow() {
-		infoWindowShown = true;
-	}
-
-	public boolean isInfoWindowShown() {
-		return infoWindowShown;
 	}
 
 	public String getTitle() {
@@ -34,13 +21,5 @@ public final class Marker {
 
 	public LatLng getPosition() {
 		return position;
-	}
-
-	public String getSnippet() {
-		return snippet;
-	}
-
-	public BitmapDescriptor getIcon() {
-		return icon;
 	}
 }
