@@ -33,7 +33,7 @@ public class GoogleMapHelperClass {
 
 	public interface onDistacnesFetchedListener {
 		/**
-		 * Distance texts such as "2.3 km", one per destination in the order asked. Empty on failure.
+		 * Distance texts such as "2.3 km", one per destination in the order asked; "0" where unknown.
 		 */
 		void onDistancesReturned(ArrayList<String> distanceArr);
 	}
@@ -170,26 +170,26 @@ public class GoogleMapHelperClass {
 		return points;
 	}
 
-	// One text per destination; "0" where an element has no distance. Empty unless the status is OK.
+	// One text per destination; "0" where the answer has no distance for it, so a failed request
+	// gives "0" for each.
 	private ArrayList<String> parseDistances(String json_string) {
-		ArrayList<String> distances = new ArrayList<String>();
+		JSONArray elements = null;
 		try {
 			JSONObject jsonObject = new JSONObject(json_string);
-			if (!jsonObject.getString("status").equals("OK")) {
-				return distances;
-			}
-			JSONArray elements = jsonObject.getJSONArray("rows").getJSONObject(0).getJSONArray("elements");
-			for (int i = 0; i < dests.size(); i++) {
-				JSONObject element = elements.optJSONObject(i);
-				if (element != null && element.has("distance")) {
-					distances.add(element.getJSONObject("distance").getString("text"));
-				} else {
-					distances.add("0");
-				}
+			if (jsonObject.getString("status").equals("OK")) {
+				elements = jsonObject.getJSONArray("rows").getJSONObject(0).getJSONArray("elements");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			distances.clear();
+		}
+		ArrayList<String> distances = new ArrayList<String>();
+		for (int i = 0; i < dests.size(); i++) {
+			JSONObject element = elements == null ? null : elements.optJSONObject(i);
+			if (element != null && element.has("distance")) {
+				distances.add(element.optJSONObject("distance").optString("text"));
+			} else {
+				distances.add("0");
+			}
 		}
 		return distances;
 	}
