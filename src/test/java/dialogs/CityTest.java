@@ -3,9 +3,7 @@ package dialogs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 
@@ -27,10 +25,7 @@ import preferences.LocationPref;
 public class CityTest {
 
 	InputDialogClass openCityDialog() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(main).clickMenuItem(R.id.menu_city);
-		Intent open = shadowOf(main).getNextStartedActivity();
-		return (InputDialogClass) Robolectric.buildActivity(InputDialogClass.class, open).setup().get();
+		return Screens.fromMenu(R.id.menu_city, InputDialogClass.class);
 	}
 
 	void save(InputDialogClass dialog, String text) {

@@ -22,7 +22,6 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,12 +34,6 @@ import preferences.DateAdjustmentPref;
 public class EventsTest {
 
 	static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("d MMMM yyyy", Locale.ENGLISH);
-
-	static <T extends Activity> T fromMenu(int item, Class<T> type) {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(main).clickMenuItem(item);
-		return GuideTest.next(main, type);
-	}
 
 	static String row(Activity events, int position) {
 		ListView list = (ListView) events.findViewById(R.id.listView);
@@ -72,7 +65,7 @@ public class EventsTest {
 	@Test
 	public void eventsOfThisHijriYear() {
 		int current = HijrahDate.now().get(ChronoField.YEAR);
-		Activity events = fromMenu(R.id.menu_events, EventsActivity.class);
+		Activity events = Screens.fromMenu(R.id.menu_events, EventsActivity.class);
 		assertEquals(String.valueOf(current), year(events));
 		assertEquals("Hajj Day|" + day(current, 9, 0), row(events, 6));
 		assertEquals("Eid-ul-Adha|" + day(current, 10, 0), row(events, 7));
@@ -82,7 +75,7 @@ public class EventsTest {
 	@Test
 	public void yearsStayWithinHundredEitherSide() {
 		int current = HijrahDate.now().get(ChronoField.YEAR);
-		Activity events = fromMenu(R.id.menu_events, EventsActivity.class);
+		Activity events = Screens.fromMenu(R.id.menu_events, EventsActivity.class);
 		press(events, R.id.btn_next, 101);
 		assertEquals(String.valueOf(current + 100), year(events));
 		assertEquals("Eid-ul-Adha|" + day(current + 100, 10, 0), row(events, 7));
@@ -97,7 +90,7 @@ public class EventsTest {
 
 	@Test
 	public void savedAdjustmentMovesEventDates() {
-		Activity dialog = fromMenu(R.id.menu_hijri, SettingsDialog.class);
+		Activity dialog = Screens.fromMenu(R.id.menu_hijri, SettingsDialog.class);
 		press(dialog, "2", 2);
 		assertEquals("2", ((TextView) dialog.findViewById(R.id.tv_number)).getText().toString());
 		press(dialog, "4", 1);
@@ -106,14 +99,14 @@ public class EventsTest {
 		assertEquals(4, ((GlobalClass) RuntimeEnvironment.getApplication()).dateAdjustment);
 
 		int year = HijrahDate.from(LocalDate.now().plusDays(2)).get(ChronoField.YEAR);
-		Activity events = fromMenu(R.id.menu_events, EventsActivity.class);
+		Activity events = Screens.fromMenu(R.id.menu_events, EventsActivity.class);
 		assertEquals(String.valueOf(year), year(events));
 		assertEquals("Eid-ul-Adha|" + day(year, 10, 2), row(events, 7));
 	}
 
 	@Test
 	public void adjustmentBoundsAndDefault() {
-		Activity dialog = fromMenu(R.id.menu_hijri, SettingsDialog.class);
+		Activity dialog = Screens.fromMenu(R.id.menu_hijri, SettingsDialog.class);
 		TextView number = (TextView) dialog.findViewById(R.id.tv_number);
 		assertEquals("0", number.getText().toString());
 		press(dialog, "1", 6);
@@ -121,7 +114,7 @@ public class EventsTest {
 		press(dialog, "4", 1);
 		assertEquals(-3, new DateAdjustmentPref(RuntimeEnvironment.getApplication()).getAdjustmentValue());
 
-		dialog = fromMenu(R.id.menu_hijri, SettingsDialog.class);
+		dialog = Screens.fromMenu(R.id.menu_hijri, SettingsDialog.class);
 		number = (TextView) dialog.findViewById(R.id.tv_number);
 		assertEquals("-5", number.getText().toString());
 		press(dialog, "2", 12);

@@ -42,12 +42,6 @@ public class GuideTest {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
 	}
 
-	static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	static TViewPager steps(int tag, boolean hanafi) {
 		new SharedPref_setpbaystep(RuntimeEnvironment.getApplication()).setHanfi(hanafi);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TViewPager.class).putExtra("TagForSalah", tag);
@@ -77,7 +71,7 @@ public class GuideTest {
 	public void wuduRowOpensWuduScreen() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.Wudu).performClick();
-		String shown = Screens.screenText(next(main, WuduActivity.class));
+		String shown = Screens.screenText(Screens.next(main, WuduActivity.class));
 		assertTrue(shown, shown.contains("Wudu (ablution)") && shown.contains("Wash the face three times"));
 	}
 
@@ -86,7 +80,7 @@ public class GuideTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		for (int i = 0; i < ROWS.length; i++) {
 			main.findViewById(ROWS[i]).performClick();
-			Salah_List list = next(main, Salah_List.class);
+			Salah_List list = Screens.next(main, Salah_List.class);
 			assertEquals(NAMES[i], ((TextView) list.findViewById(R.id.Header_Salah_List_textView)).getText().toString());
 			for (int j = 0; j < SECTIONS.length; j++) {
 				assertEquals(NAMES[i] + " " + NAMES[j], i == j, list.findViewById(SECTIONS[j]).isShown());
@@ -98,9 +92,9 @@ public class GuideTest {
 	public void partOpensStepsThatPrevNextAndPlayDrive() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.Maghrib_Layout).performClick();
-		Salah_List list = next(main, Salah_List.class);
+		Salah_List list = Screens.next(main, Salah_List.class);
 		list.findViewById(R.id.Maghrib_3_Fard_layout).performClick();
-		TViewPager steps = next(list, TViewPager.class);
+		TViewPager steps = Screens.next(list, TViewPager.class);
 		View indicator = steps.findViewById(R.id.indicator);
 		assertEquals(24, pager(steps).getAdapter().getCount());
 		assertEquals(0, dots(indicator)[1]);

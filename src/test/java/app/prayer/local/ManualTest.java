@@ -7,14 +7,12 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.ListView;
 
 import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
@@ -30,10 +28,7 @@ public class ManualTest {
 		Application app = RuntimeEnvironment.getApplication();
 		SharedPreferenceManager spm = new SharedPreferenceManager(app);
 		spm.putString("fajar", "05:30 am");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(main).clickMenuItem(R.id.menu_correction);
-		Intent open = shadowOf(main).getNextStartedActivity();
-		ManualActivity manual = Robolectric.buildActivity(ManualActivity.class, open).setup().get();
+		ManualActivity manual = Screens.fromMenu(R.id.menu_correction, ManualActivity.class);
 		assertEquals("0 minute", Screens.text(manual, R.id.minFajar));
 
 		manual.findViewById(R.id.llFajar).performClick();

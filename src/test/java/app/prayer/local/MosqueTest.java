@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -131,9 +130,7 @@ public class MosqueTest {
 		ListView list = fix(24.8607, 67.0011);
 		rows(list);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Activity_Map.class.getName(), intent.getComponent().getClassName());
-		Activity_Map map = Robolectric.buildActivity(Activity_Map.class, intent).setup().get();
+		Activity_Map map = Screens.next(activity, Activity_Map.class);
 		GoogleMap google = ((SupportMapFragment) map.getSupportFragmentManager()
 				.findFragmentById(R.id.google_map_dic)).getMap();
 		assertEquals("Current Location", google.getMarkers().get(0).getTitle());

@@ -1,6 +1,10 @@
 package app.prayer.local;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,8 +12,11 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
+
 /**
- * Reads a screen as a user sees it: the texts of its visible views, and the view showing a text.
+ * Drives screens as a user does: opens the next screen, reads the texts of its visible views and
+ * taps the view showing a text.
  */
 public class Screens {
 
@@ -54,5 +61,23 @@ public class Screens {
 
 	public static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/**
+	 * Starts the screen that the last action opened, after checking it is of that type.
+	 */
+	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/**
+	 * Opens a screen from the launcher's menu.
+	 */
+	public static <T extends Activity> T fromMenu(int item, Class<T> type) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(main).clickMenuItem(item);
+		return next(main, type);
 	}
 }

@@ -2,16 +2,13 @@ package app.prayer.local;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.Spinner;
 
 import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import preferences.SharedPref_setpbaystep;
@@ -21,12 +18,7 @@ public class SettingsTest {
 
 	@Test
 	public void settingsSavedCancelledAndHelpShown() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(main).clickMenuItem(R.id.menu_settings);
-		Intent open = shadowOf(main).getNextStartedActivity();
-		assertEquals(SettingsActivity.class.getName(), open.getComponent().getClassName());
-
-		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, open).setup().get();
+		SettingsActivity settings = Screens.fromMenu(R.id.menu_settings, SettingsActivity.class);
 		((Spinner) settings.findViewById(R.id.spinner_juristic)).setSelection(1);
 		((Spinner) settings.findViewById(R.id.spinner_method)).setSelection(2);
 		((Spinner) settings.findViewById(R.id.spinner_adjstmnt)).setSelection(3);
@@ -35,14 +27,13 @@ public class SettingsTest {
 		assertSettings(2, 3, 4);
 
 		// Opened again, the spinners show the saved choices.
-		settings = Robolectric.buildActivity(SettingsActivity.class, open).setup().get();
+		settings = Screens.fromMenu(R.id.menu_settings, SettingsActivity.class);
 		assertEquals("Hanafi", ((Spinner) settings.findViewById(R.id.spinner_juristic)).getSelectedItem());
 		assertEquals("Karachi", ((Spinner) settings.findViewById(R.id.spinner_method)).getSelectedItem());
 		assertEquals("OneSeventh", ((Spinner) settings.findViewById(R.id.spinner_adjstmnt)).getSelectedItem());
 
 		Screens.click(settings, "Help");
-		assertEquals(AdvanceInstrctAcivity.class.getName(),
-				shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+		Screens.next(settings, AdvanceInstrctAcivity.class);
 		Screens.click(settings, "Cancel");
 		assertSettings(1, 1, 1);
 	}
