@@ -52,7 +52,7 @@ DBManager dbObj = new DBManager( InputDialogClass.this );
 dbObj.open();
 
 Cursor c= dbObj.getAllCities();
-if ( c.moveToFirst() ) {		
+if ( c.getCount() > 0 ) {		
 	String[] citiesData = new String[c.getCount()];
 	int i=0;
 	while( c.moveToNext() ) {
@@ -62,8 +62,8 @@ if ( c.moveToFirst() ) {
 		citiesData[i] = city+", "+country;
 		i++;
 	}
-	String[] citiesData1 = new String[citiesData.length -1];
-	for(int j=0;j<(citiesData.length -1); j++)
+	String[] citiesData1 = new String[citiesData.length];
+	for(int j=0;j<citiesData.length; j++)
 	{
 		citiesData1[j] = citiesData[j];
 	}

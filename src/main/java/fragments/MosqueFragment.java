@@ -211,6 +211,9 @@ public class MosqueFragment extends Fragment implements FragmentLifecycle, Googl
 	public void onDestroy() {
 		super.onDestroy();
 		isStarted = false;
+		if (mGoogleApiClient != null) {
+			mGoogleApiClient.disconnect();
+		}
 	}
 
 	/**

@@ -717,8 +717,9 @@ public Float getBearing(){
     double Ba = B;
 
     // acos only yields 0..π. When the current point lies 0..π radians east of the target, the
-    // course is mirrored to 2π − B so that it points west.
-    if(Dlong < pi && Dlong > 0) { 
+    // short way round (so also a difference below −π), the course is mirrored to 2π − B so that it
+    // points west.
+    if((Dlong < pi && Dlong > 0) || Dlong < -pi) { 
        Ba = 2 * pi - B;
     } 
     double bearing = Ba * RtoD;

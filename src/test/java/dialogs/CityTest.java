@@ -11,7 +11,10 @@ import app.prayer.local.MainActivity;
 import app.prayer.local.R;
 import app.prayer.local.Screens;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +40,12 @@ public class CityTest {
 	public void cityFromTheDataIsSaved() {
 		InputDialogClass dialog = openCityDialog();
 		ListAdapter suggestions = ((AutoCompleteTextView) dialog.findViewById(R.id.edit_city)).getAdapter();
-		boolean offered = false;
+		List<Object> offered = new ArrayList<Object>();
 		for (int i = 0; i < suggestions.getCount(); i++) {
-			offered |= suggestions.getItem(i).equals("Lahore, Pakistan");
+			offered.add(suggestions.getItem(i));
 		}
-		assertTrue(offered);
+		// Every city of the data file, the first and the last by name too.
+		assertTrue(offered.toString(), offered.containsAll(Arrays.asList("Cairo, Egypt", "Lahore, Pakistan", "Toronto, Canada")));
 
 		save(dialog, "Karachi, Pakistan");
 		assertTrue(dialog.isFinishing());

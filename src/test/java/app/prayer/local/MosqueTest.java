@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,10 +71,12 @@ public class MosqueTest {
 		assertTrue(done.getAsBoolean());
 	}
 
-	void openMosques() {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+	ActivityController<MainActivity> openMosques() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2);
 		shadowOf(Looper.getMainLooper()).idle();
+		return controller;
 	}
 
 	ListView fix(double lat, double lng) {
@@ -117,6 +120,8 @@ public class MosqueTest {
 
 	@Test
 	public void listDropsMosqueAtTheFix() throws Exception {
+		// The app closed and opened again: only the new page takes the fix.
+		openMosques().pause().stop().destroy();
 		openMosques();
 		// Memon Masjid stands at the fix: its distance is 0 and it is left out.
 		assertEquals("Jamia Masjid Aram Bagh, 0.8 ~ km; Noor Masjid, 0.8 ~ km; Masjid-e-Ayesha, 2.1 ~ km; "

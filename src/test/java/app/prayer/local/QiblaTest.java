@@ -92,12 +92,19 @@ public class QiblaTest {
 		LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		MainActivity activity = launch();
-		Location london = new Location(LocationManager.GPS_PROVIDER);
-		london.setLatitude(51.5074);
-		london.setLongitude(-0.1278);
-		shadowOf(manager).simulateLocation(london);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(bearing(51.5074, -0.1278), heading(activity), 0.05);
+		// London, then Honolulu 5 s on (fixes nearer than the 3 s update interval are held back):
+		// more than 180° west of the Kaaba, so east of it the short way round.
+		double[][] fixes = { { 51.5074, -0.1278 }, { 21.3069, -157.8583 } };
+		for (int i = 0; i < fixes.length; i++) {
+			double[] fix = fixes[i];
+			Location location = new Location(LocationManager.GPS_PROVIDER);
+			location.setLatitude(fix[0]);
+			location.setLongitude(fix[1]);
+			location.setElapsedRealtimeNanos(i * 5000000000L);
+			shadowOf(manager).simulateLocation(location);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(bearing(fix[0], fix[1]), heading(activity), 0.05);
+		}
 	}
 
 	@Test
