@@ -40,6 +40,8 @@ import java.util.TimeZone;
 import preferences.LocationPref;
 import preferences.SharedPref_setpbaystep;
 
+import receiver.BootReciever;
+
 import utils.SharedPreferenceManager;
 
 /**
@@ -101,7 +103,7 @@ public class MainActivity extends FragmentActivity {
 
 	/**
 	 * Works out today's times for the saved city and settings, moves each by its chosen offset,
-	 * then stores them as "hh:mm am" for the alarms and shows them.
+	 * then stores them as "hh:mm am", shows them and sets the alarms from them.
 	 */
 	void showPrayerTimes() {
 		LocationPref locPref = new LocationPref(this);
@@ -156,6 +158,8 @@ public class MainActivity extends FragmentActivity {
 			shown.append(i == 0 ? "\n" : "   ").append(NAMES[i]).append(" ").append(time);
 		}
 		tvTimes.setText(shown);
+		// BootReciever registers each enabled prayer's alarm from the times just stored.
+		sendBroadcast(new Intent(this, BootReciever.class));
 	}
 
 	/**

@@ -2,10 +2,18 @@ package app.prayer.local;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.os.Looper;
+import android.widget.ListView;
 
 import application.GlobalClass;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowDialog;
 
 import preferences.LocationPref;
 import preferences.SharedPref_setpbaystep;
@@ -46,6 +56,7 @@ public class PrayerTimesTest {
 			assertTrue(time, time.matches("\\d\\d:\\d\\d [ap]m"));
 			assertTrue(shown.contains(MainActivity.NAMES[i] + " " + time));
 			assertEquals(time, global.prayerTimes_12Hour.get(i));
+			assertEquals(time, alarm(i + 1));
 		}
 		// In Karachi's own zone noon prayer falls a little after 12 all year round.
 		int zuhur = minutes(spm.getString("zuhur"));
@@ -69,6 +80,30 @@ public class PrayerTimesTest {
 		int later = minutes(spm.getString("asar")) - asar;
 		assertTrue(later > 20 && later < 90);
 		assertTrue(Screens.text(controller.get(), R.id.tv_prayer_times).contains("Asar " + spm.getString("asar")));
+
+		// The correction changed to -3 on its screen: back on the launcher, Fajr rings when shown.
+		shadowOf(controller.get()).clickMenuItem(R.id.menu_correction);
+		Screens.next(controller.get(), ManualActivity.class).findViewById(R.id.llFajar).performClick();
+		shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.timeList)).performItemClick(57);
+		controller.pause().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(fajar - 3, minutes(spm.getString("fajar")));
+		assertTrue(Screens.text(controller.get(), R.id.tv_prayer_times).contains("Fajr " + spm.getString("fajar")));
+		assertEquals(spm.getString("fajar"), alarm(1));
+	}
+
+	/**
+	 * When the alarm of prayer id (1 Fajr to 5 Isha) rings, written as the times are stored.
+	 */
+	static String alarm(int id) {
+		AlarmManager manager = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+		for (ScheduledAlarm alarm : shadowOf(manager).getScheduledAlarms()) {
+			if (shadowOf(alarm.operation).getRequestCode() == id) {
+				return new SimpleDateFormat("hh:mm a", Locale.US).format(new Date(alarm.getTriggerAtMs()))
+						.toLowerCase(Locale.US);
+			}
+		}
+		return null;
 	}
 
 	static int minutes(String time) {
