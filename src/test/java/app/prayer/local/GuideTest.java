@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
@@ -94,7 +95,8 @@ public class GuideTest {
 		main.findViewById(R.id.Maghrib_Layout).performClick();
 		Salah_List list = Screens.next(main, Salah_List.class);
 		list.findViewById(R.id.Maghrib_3_Fard_layout).performClick();
-		TViewPager steps = Screens.next(list, TViewPager.class);
+		ActivityController<TViewPager> controller = Screens.nextController(list, TViewPager.class);
+		TViewPager steps = controller.get();
 		View indicator = steps.findViewById(R.id.indicator);
 		assertEquals(24, pager(steps).getAdapter().getCount());
 		assertEquals(0, dots(indicator)[1]);
@@ -103,6 +105,9 @@ public class GuideTest {
 		assertEquals(1, pager(steps).getCurrentItem());
 		assertEquals(24, dots(indicator)[0]);
 		assertEquals(1, dots(indicator)[1]);
+		// Turned on its side, the screen stays on its page.
+		RuntimeEnvironment.setQualifiers("+land");
+		assertEquals(1, pager(controller.configurationChange().get()).getCurrentItem());
 		assertEquals(R.raw.allah_o_akbar, shadowOf(steps.mp).getSourceResId());
 		assertEquals(State.STARTED, shadowOf(steps.mp).getState());
 

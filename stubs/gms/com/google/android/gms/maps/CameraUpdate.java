@@ -1,26 +1,18 @@
-// Stand-in for Play services' CameraUpdate: where the camera was asked to go.
+// Stand-in for Play services' CameraUpdate: the bounds the camera was asked to fit.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 public final class CameraUpdate {
 
 	private final LatLngBounds bounds;
-	private final LatLng target;
 
-	CameraUpdate(LatLngBounds bounds, LatLng target) {
+	CameraUpdate(LatLngBounds bounds) {
 		this.bounds = bounds;
-		this.target = target;
 	}
 
 	// Set for newLatLngBounds, else null.
 	public LatLngBounds getBounds() {
 		return bounds;
-	}
-
-	// Set for newLatLngZoom, else null.
-	public LatLng getTarget() {
-		return target;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play services' CameraUpdateFactory. Nothing is drawn, so sizes and zoom are not kept.
+// Stand-in for Play services' CameraUpdateFactory. Nothing is drawn, so sizes, zoom and targets are not kept.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -10,10 +10,10 @@ public final class CameraUpdateFactory {
 	}
 
 	public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int width, int height, int padding) {
-		return new CameraUpdate(bounds, null);
+		return new CameraUpdate(bounds);
 	}
 
 	public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
-		return new CameraUpdate(null, target);
+		return new CameraUpdate(null);
 	}
 }

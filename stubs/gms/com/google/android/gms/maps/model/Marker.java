@@ -1,13 +1,11 @@
-// Stand-in for Play services' Marker: a pin on the map, kept with the options it was made from.
+// Stand-in for Play services' Marker: a pin on the map, kept with the title it was made with.
 package com.google.android.gms.maps.model;
 
 public final class Marker {
 
-	private final LatLng position;
 	private final String title;
 
 	public Marker(MarkerOptions options) {
-		position = options.getPosition();
 		title = options.getTitle();
 	}
 
@@ -17,9 +15,5 @@ public final class Marker {
 
 	public String getTitle() {
 		return title;
-	}
-
-	public LatLng getPosition() {
-		return position;
 	}
 }

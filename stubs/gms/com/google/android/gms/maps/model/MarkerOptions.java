@@ -1,13 +1,11 @@
-// Stand-in for Play services' MarkerOptions: what a marker is made from; snippet and icon are not kept.
+// Stand-in for Play services' MarkerOptions: what a marker is made from; position, snippet and icon are not kept.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
 
-	private LatLng position;
 	private String title;
 
 	public MarkerOptions position(LatLng position) {
-		this.position = position;
 		return this;
 	}
 
@@ -22,10 +20,6 @@ public final class MarkerOptions {
 
 	public MarkerOptions icon(BitmapDescriptor icon) {
 		return this;
-	}
-
-	public LatLng getPosition() {
-		return position;
 	}
 
 	public String getTitle() {
