@@ -56,14 +56,14 @@ public class GlobalClass extends Application {
 	  
 	  
 	  public Locale setLocale() {
-	      Locale loc = new Locale("en_US");
+	      Locale loc = new Locale("en", "US");
 
 	      if(loc.getCountry() != null && !loc.getCountry().isEmpty())
 	      {
-	          loc = new Locale("en_GB");
+	          loc = new Locale("en", "GB");
 	          if(loc.getCountry() != null && !loc.getCountry().isEmpty())
 	          {
-	              loc = new Locale("en_CA");
+	              loc = new Locale("en", "CA");
 	          }
 	      }
 	      return loc;

@@ -71,6 +71,7 @@ public class LocationDatabase extends SQLiteOpenHelper {
     			contactList.add(cursor.getString(0)+"@@@"+cursor.getString(1)+"@@@"+cursor.getString(2)+"@@@"+cursor.getString(3)+"@@@"+cursor.getString(4));
     		} while (cursor.moveToNext());
     	}
+    	cursor.close();
     	// An empty table yields an empty list, never null.
     	return contactList;
     }

@@ -55,13 +55,13 @@ public class Salah_List extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.salah_list);
 
-		// Both fields are true at this point, so they are written to the session before being read
-		// back.
+		// The saved choices are read first (true when none is saved) and written back, so a saved
+		// choice is kept and a missing one is stored as true.
 		session = new SharedPref_setpbaystep(getApplicationContext());
-		session.setHanfi(Hanfi);
-		session.setMuslim(Muslim);
 		Hanfi = session.getHanfi();
 		Muslim = session.getMuslim();
+		session.setHanfi(Hanfi);
+		session.setMuslim(Muslim);
 
 		// A missing extra gives 0, which shows the Fajr section.
 		value = getIntent().getIntExtra("value", 0);

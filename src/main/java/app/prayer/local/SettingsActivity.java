@@ -157,9 +157,9 @@ public class SettingsActivity extends Activity{
 	
 	// when cancel button is touched of this activity
 	public void onCancelClick(View view) {
-	    // Cancel writes 1, 1, 1, so it resets all three settings to the first entries rather than
-	    // keeping the saved ones.
-	    settingsObj.saveSettings(1, 1, 1);
+	    // Cancel writes back the codes chkSavedData read, so the saved settings are kept whatever
+	    // the spinners show.
+	    settingsObj.saveSettings(juristic, method, adjustment);
 	    finish();
 	}	
 

@@ -78,6 +78,9 @@ public class GuideTest {
 
 	@Test
 	public void eachGuideRowOpensOnlyItsSection() {
+		// A saved Shafi choice is kept.
+		SharedPref_setpbaystep session = new SharedPref_setpbaystep(RuntimeEnvironment.getApplication());
+		session.setHanfi(false);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		for (int i = 0; i < ROWS.length; i++) {
 			main.findViewById(ROWS[i]).performClick();
@@ -87,6 +90,7 @@ public class GuideTest {
 				assertEquals(NAMES[i] + " " + NAMES[j], i == j, list.findViewById(SECTIONS[j]).isShown());
 			}
 		}
+		assertFalse(session.getHanfi());
 	}
 
 	@Test

@@ -34,8 +34,11 @@ public class SettingsTest {
 
 		Screens.click(settings, "Help");
 		Screens.next(settings, AdvanceInstrctAcivity.class);
+		// A choice changed and then cancelled leaves the saved settings as they were.
+		((Spinner) settings.findViewById(R.id.spinner_method)).setSelection(0);
 		Screens.click(settings, "Cancel");
-		assertSettings(1, 1, 1);
+		assertTrue(settings.isFinishing());
+		assertSettings(2, 3, 4);
 	}
 
 	static void assertSettings(int juristic, int method, int adjustment) {
