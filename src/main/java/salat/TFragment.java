@@ -62,12 +62,24 @@ public final class TFragment extends Fragment  {
 // 									______________________	Constructor Starts	____________________________
 //	**************************************************************************************************************************************************************************
 
+    /**
+     * For the system, which re-creates a page from its arguments.
+     */
+    public TFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public TFragment(String titlee, int maleIdd, String descriptionn){
-        // maleId is a drawable resource id, later set as the image background.
+        // maleId is a drawable resource id, later set as the image background. All three are kept
+        // in the arguments too, which onCreate reads.
         title = titlee;
         maleId = maleIdd;
         description = descriptionn;
+        Bundle args = new Bundle();
+        args.putString("title", titlee);
+        args.putInt("maleId", maleIdd);
+        args.putString("description", descriptionn);
+        setArguments(args);
     }
 
     //	**************************************************************************************************************************************************************************
@@ -83,6 +95,9 @@ public final class TFragment extends Fragment  {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        title = getArguments().getString("title");
+        maleId = getArguments().getInt("maleId");
+        description = getArguments().getString("description");
         session = new SharedPref_setpbaystep(getActivity());
         String deviceSize = session.getDevice();
 
@@ -125,7 +140,7 @@ public final class TFragment extends Fragment  {
         male.setBackgroundResource(maleId);
 
         tv = (JustifiedTextView)view.findViewById(R.id.detail_txt1);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         tv.setTextColor(Color.WHITE);
         tv.setAlignment(Paint.Align.LEFT);
         tv.setText(description);

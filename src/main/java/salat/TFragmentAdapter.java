@@ -83,8 +83,7 @@ public class TFragmentAdapter extends FragmentPagerAdapter implements IconPagerA
                 // 16.
                 noOfpages = 16;
                 // Only pos and mCount depend on male. title, descp and noOfpages are set either
-                // way. When male is false, mCount stays 0 and getCount reports no pages unless
-                // setCount raises it later.
+                // way. When male is false, mCount stays 0 and getCount reports no pages.
                 if(male) {
                     pos = Images_2Sunnah_2Fard_2Nafl_hanfi_male;
                     mCount = Images_2Sunnah_2Fard_2Nafl_hanfi_male.length;
@@ -224,11 +223,12 @@ public class TFragmentAdapter extends FragmentPagerAdapter implements IconPagerA
     }
 
     public void setCount(int count) {
-        // Only counts from 1 to noOfpages are accepted; anything else is silently ignored and
-        // triggers no refresh. In every set noOfpages is one less than the array length (for
-        // example, 16 for the 17-step Hanafi two-rakat set), so setCount can shorten the pager but
-        // never return it to the full length it starts with.
-        if (count > 0 && count <= noOfpages) {
+        // Only counts from 1 to noOfpages are accepted, and only when there are images (none when
+        // male is false); anything else is silently ignored and triggers no refresh. In every set
+        // noOfpages is one less than the array length (for example, 16 for the 17-step Hanafi
+        // two-rakat set), so setCount can shorten the pager but never return it to the full
+        // length it starts with.
+        if (count > 0 && count <= noOfpages && pos != null) {
             mCount = count;
             notifyDataSetChanged();
         }

@@ -29,7 +29,7 @@ import salat.TFragmentAdapter;
 public class TViewPager extends BSampleActivity implements MediaPlayer.OnCompletionListener {
 	TextView header;
 	/**
-	 * Set to the latest instance in onCreate and not cleared in this class.
+	 * Set to the latest instance in onCreate and cleared in onDestroy.
 	 */
 	public static Activity activity_Tutorial;
 	ImageView Prev_Btn, Next_Btn, Play_Btn;
@@ -84,7 +84,8 @@ public class TViewPager extends BSampleActivity implements MediaPlayer.OnComplet
 		session = new SharedPref_setpbaystep(this);
 		hanfi = session.getHanfi();
 		male = session.getMuslim();
-		setArraysForAudio(male);
+		// Only the male clips exist, so every user gets them.
+		setArraysForAudio(true);
 		// The launching intent must carry the TagForSalah extra. Both the page count and the clip
 		// substitutions depend on it.
 		tag = getIntent().getExtras().getInt("TagForSalah");
@@ -117,7 +118,7 @@ public class TViewPager extends BSampleActivity implements MediaPlayer.OnComplet
 
 				if (noOfPages == 16) {
 
-					if (mp != null && mp.isPlaying()) {
+					if (mp != null) {
 						mp.stop();
 						mp.release();
 						mp = null;
@@ -130,30 +131,33 @@ public class TViewPager extends BSampleActivity implements MediaPlayer.OnComplet
 						mp = MediaPlayer.create(TViewPager.this, mAudio15[position]);
 						mp.setOnCompletionListener(TViewPager.this);
 						mp.start();
+					}
 
-						// The last position is taken to be noOfPages itself, matching the
-						// noOfPages + 1 entries in each table.
-						if (position == 16) {
+					// The last position is taken to be noOfPages itself, matching the
+					// noOfPages + 1 entries in each table.
+					if (position == 16) {
 
-							Next_Btn.setBackgroundResource(R.drawable.icon_next_hover_file_unclickable);
-							Next_Btn.setClickable(false);
-						} else if (position == 0) {
+						Next_Btn.setBackgroundResource(R.drawable.icon_next_hover_file_unclickable);
+						Next_Btn.setClickable(false);
+					} else if (position == 0) {
 
-							Prev_Btn.setBackgroundResource(R.drawable.icon_prev_hover_file_unclickable);
-							Prev_Btn.setClickable(false);
+						Prev_Btn.setBackgroundResource(R.drawable.icon_prev_hover_file_unclickable);
+						Prev_Btn.setClickable(false);
+						// Nothing plays here, so Play shows and its first press plays.
+						Play_Btn.setBackgroundResource(R.drawable.icon_play_hover_file);
+						pause = true;
 
-						} else {
+					} else {
 
-							Next_Btn.setBackgroundResource(R.drawable.icon_next_hover_file);
-							Prev_Btn.setBackgroundResource(R.drawable.icon_prev_hover_file);
-							Next_Btn.setClickable(true);
-							Prev_Btn.setClickable(true);
+						Next_Btn.setBackgroundResource(R.drawable.icon_next_hover_file);
+						Prev_Btn.setBackgroundResource(R.drawable.icon_prev_hover_file);
+						Next_Btn.setClickable(true);
+						Prev_Btn.setClickable(true);
 
-						}
 					}
 				} else if (noOfPages == 23) {
 
-					if (mp != null && mp.isPlaying()) {
+					if (mp != null) {
 						mp.stop();
 						mp.release();
 						mp = null;
@@ -181,7 +185,7 @@ public class TViewPager extends BSampleActivity implements MediaPlayer.OnComplet
 
 				else if (noOfPages == 29) {
 
-					if (mp != null && mp.isPlaying()) {
+					if (mp != null) {
 						mp.stop();
 						mp.release();
 						mp = null;
@@ -246,7 +250,7 @@ public class TViewPager extends BSampleActivity implements MediaPlayer.OnComplet
 
 				else if (noOfPages == 25) {
 
-					if (mp != null && mp.isPlaying()) {
+					if (mp != null) {
 						mp.stop();
 						mp.release();
 						mp = null;
@@ -278,7 +282,7 @@ public class TViewPager extends BSampleActivity implements MediaPlayer.OnComplet
 
 				else if (noOfPages == 20) {
 
-					if (mp != null && mp.isPlaying()) {
+					if (mp != null) {
 						mp.stop();
 						mp.release();
 						mp = null;
@@ -311,7 +315,7 @@ public class TViewPager extends BSampleActivity implements MediaPlayer.OnComplet
 
 				else if (noOfPages == 38) {
 
-					if (mp != null && mp.isPlaying()) {
+					if (mp != null) {
 						mp.stop();
 						mp.release();
 						mp = null;
@@ -374,7 +378,7 @@ public class TViewPager extends BSampleActivity implements MediaPlayer.OnComplet
 
 				else if (noOfPages == 32) {
 
-					if (mp != null && mp.isPlaying()) {
+					if (mp != null) {
 
 						mp.stop();
 						mp.release();
@@ -405,7 +409,7 @@ public class TViewPager extends BSampleActivity implements MediaPlayer.OnComplet
 
 				else if (noOfPages == 30) {
 
-					if (mp != null && mp.isPlaying()) {
+					if (mp != null) {
 
 						mp.stop();
 						mp.release();
@@ -536,7 +540,11 @@ public class TViewPager extends BSampleActivity implements MediaPlayer.OnComplet
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		activity_Tutorial = null;
+		if (mp != null) {
+			mp.release();
+			mp = null;
+		}
 	}
 
 	public boolean isNetworkConnected() {
@@ -679,6 +687,11 @@ public class TViewPager extends BSampleActivity implements MediaPlayer.OnComplet
 	private void CallMedia(int pageNo) {
 
 		pause = false;
+		// The last player goes first, whether it plays, was stopped, finished or paused.
+		if (mp != null) {
+			mp.release();
+			mp = null;
+		}
 
 		// Only the page counts CheckForPages can assign have a case. Any other value, including 0,
 		// plays nothing.

@@ -11,9 +11,12 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +29,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import preferences.SharedPref_setpbaystep;
+
+import salat.TFragmentAdapter;
 
 /**
  * The salah guide: Wudu, the prayer rows, the parts of a prayer and the step pager with its clips.
@@ -95,6 +100,7 @@ public class GuideTest {
 
 	@Test
 	public void partOpensStepsThatPrevNextAndPlayDrive() {
+		new SharedPref_setpbaystep(RuntimeEnvironment.getApplication()).setSeekBarValu(4);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.Maghrib_Layout).performClick();
 		Salah_List list = Screens.next(main, Salah_List.class);
@@ -104,8 +110,13 @@ public class GuideTest {
 		View indicator = steps.findViewById(R.id.indicator);
 		assertEquals(24, pager(steps).getAdapter().getCount());
 		assertEquals(0, dots(indicator)[1]);
+		// 14 sp on a small screen, and 4 more from the size setting.
+		assertEquals(18f, ((TextView) steps.findViewById(R.id.detail_txt1)).getTextSize(), 0);
 
+		// Each new clip's player replaces the last one, which is let go whatever its state.
+		MediaPlayer stopped = steps.mp;
 		steps.findViewById(R.id.next_btn).performClick();
+		assertEquals(State.END, shadowOf(stopped).getState());
 		assertEquals(1, pager(steps).getCurrentItem());
 		assertEquals(24, dots(indicator)[0]);
 		assertEquals(1, dots(indicator)[1]);
@@ -130,6 +141,21 @@ public class GuideTest {
 		assertEquals(0, dots(indicator)[1]);
 		assertEquals(R.raw.no_audio_male, shadowOf(steps.mp).getSourceResId());
 		assertEquals(State.STARTED, shadowOf(steps.mp).getState());
+
+		MediaPlayer finished = steps.mp;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals(State.PLAYBACK_COMPLETED, shadowOf(finished).getState());
+		steps.findViewById(R.id.ply_btn).performClick();
+		assertEquals(State.END, shadowOf(finished).getState());
+		finished = steps.mp;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		pager(steps).setCurrentItem(1);
+		assertEquals(State.END, shadowOf(finished).getState());
+
+		// Made anew by the system, the screen shows the same step.
+		TViewPager again = controller.recreate().get();
+		assertEquals(1, pager(again).getCurrentItem());
+		assertTrue(Screens.screenText(again).contains("Takbeer"));
 	}
 
 	@Test
@@ -144,7 +170,7 @@ public class GuideTest {
 				assertEquals(what, pages, pager(steps).getAdapter().getCount());
 				if (pages == 0) {
 					steps.findViewById(R.id.next_btn).performClick();
-					assertEquals(what, State.STOPPED, shadowOf(steps.mp).getState());
+					assertNull(what, steps.mp);
 					continue;
 				}
 				pager(steps).setCurrentItem(pages - 1);
@@ -157,6 +183,12 @@ public class GuideTest {
 		assertEquals(R.raw.qayyam2, thirdQayyam(22, true));
 		assertEquals(R.raw.qayyam1, thirdQayyam(21, false));
 		assertEquals(R.raw.qayyam2, thirdQayyam(22, false));
+
+		// There are pictures for men only: for anyone else the screen opens with no pages.
+		new SharedPref_setpbaystep(RuntimeEnvironment.getApplication()).setMuslim(false);
+		TFragmentAdapter adapter = (TFragmentAdapter) pager(steps(41, true)).getAdapter();
+		adapter.setCount(5);
+		assertEquals(0, adapter.getCount());
 	}
 
 	static int thirdQayyam(int tag, boolean hanafi) {
