@@ -65,7 +65,7 @@ public class MosqueFragment extends Fragment implements FragmentLifecycle, Googl
 	ProgressDialog cd;
 	SharedPreferenceManager spm;
 	Double origin_lat, origin_lng, des_lat, des_lng, mDistance, LatLong;
-	ArrayList<LatLng> points = null;
+	ArrayList<LatLng> points = new ArrayList<>();
 	public double radius = 5000;
 	ArrayList<String> distanceArray = new ArrayList<>();
 	private GoogleApiClient mGoogleApiClient;
@@ -93,9 +93,16 @@ public class MosqueFragment extends Fragment implements FragmentLifecycle, Googl
 	@Override
 	public void onResumeFragment() {
 		Log.i("Mosque ", "Resume");
-		// isRunning is true only between sending the Places request and receiving the distances.
-		// The dialog is only shown while a search is pending.
+		// Fixes come again after onPauseFragment disconnected.
+		if (mGoogleApiClient != null) {
+			mGoogleApiClient.connect();
+		}
+		// isRunning is true only between sending the Places request and receiving the distances or
+		// an error status. The dialog is only shown while a search is pending, one at a time.
 		if (isRunning) {
+			if (cd != null) {
+				cd.dismiss();
+			}
 			cd = ProgressDialog.show(getActivity(), "Please Wait...", "Getting your nearest mosques", true, true);
 		}
 	}
@@ -284,8 +291,8 @@ public class MosqueFragment extends Fragment implements FragmentLifecycle, Googl
 	@Override
 	public void onLocationChanged(Location location) {
 		// isStarted is static and is only reset in onDestroy, so only the first fix after creation
-		// triggers a search. Later fixes are ignored.
-		if (!isStarted) {
+		// triggers a search. Later fixes are ignored, and so are fixes while a search runs.
+		if (!isStarted && !isRunning) {
 			origin_lat = location.getLatitude();
 			origin_lng = location.getLongitude();
 
@@ -296,110 +303,116 @@ public class MosqueFragment extends Fragment implements FragmentLifecycle, Googl
 
 					@Override
 					public void place_list(final ArrayList<Places_DataModel> place_lists, String response) {
-						if (!response.equals("ZERO_RESULTS")) {
-							// Only "OK" continues to the distance lookup. Every other status ends
-							// in a toast.
-							if (response.equals("OK")) {
-								// The list stays empty until the distances arrive; the places are
-								// added back in the distance callback below.
-								placelist.clear();
-								for (int i = 0; i < place_lists.size(); i++) {
-
-									des_lat = place_lists.get(i).getLat();
-									des_lng = place_lists.get(i).getLng();
-
-									// Save to array
-									destArr.add(new LatLng(des_lat, des_lng));
-								}
-
-								// The distance results come back asynchronously; the list is
-								// filled and sorted only inside this callback.
-								new GoogleMapHelperClass(new LatLng(origin_lat, origin_lng), destArr,
-										new GoogleMapHelperClass.onDistacnesFetchedListener() {
-
-											@Override
-											public void onDistancesReturned(ArrayList<String> distanceArr) {
-
-												wait.setVisibility(View.GONE);
-												isRunning = false;
-												if (cd != null) {
-													cd.dismiss();
-												}
-												placelist.addAll(place_lists);
-
-												ArrayList<Places_DataModel> placelistTemp = new ArrayList<>();
-
-												// Keep only places with a non-zero distance
-												for (int i = 0; i < placelist.size(); i++) {
-
-													// Assumes distanceArr has one entry per place, in
-													// the same order as place_lists. A place whose
-													// distance parses to 0 is dropped, so it never
-													// reaches the list.
-													if (Double.parseDouble(getNumber(distanceArr.get(i))) != 0) {
-														placelist.get(i).setDistance(
-																Double.parseDouble(getNumber(distanceArr.get(i))));
-														placelistTemp.add(placelist.get(i));
-													}
-												}
-
-												placelist.clear();
-												placelist.addAll(placelistTemp);
-
-												// Sorts ascending, so the nearest place is first.
-												Collections.sort(placelist, new Comparator<Places_DataModel>() {
-
-													@Override
-													public int compare(Places_DataModel lhs, Places_DataModel rhs) {
-														return Double.compare(lhs.getDistance(), rhs.getDistance());
-													}
-
-												});
-
-												// Kept so that onCreateView can rebind the existing
-												// results when the view is recreated, instead of
-												// waiting for a new fix.
-												distanceArray = new ArrayList<>(distanceArr);
-
-												my_list_adaptor = new MyListAdapter(getActivity(), placelist);
-												isStarted = true;
-												// Both branches bind the same list. This one also
-												// raises the radius to at least 2000 for later
-												// searches.
-												if (radius < 2000) {
-													radius = 2000;
-													my_list_adaptor.notifyDataSetChanged();
-													lv.setAdapter(my_list_adaptor);
-													if (placelist.size() > 0) {
-														wait.setVisibility(View.GONE);
-													}
-												} else {
-													my_list_adaptor.notifyDataSetChanged();
-													lv.setAdapter(my_list_adaptor);
-													if (placelist.size() > 0) {
-														wait.setVisibility(View.GONE);
-													}
-												}
-
-												if (cd != null) {
-													cd.dismiss();
-												}
-
-											}
-										});
-							} else if (response.equals("ZERO_RESULTS")) {
-								GlobalMethods.makeToast(getActivity(), " Sorry no places found.");
-							} else if (response.equals("UNKNOWN_ERROR")) {
-								GlobalMethods.makeToast(getActivity(), "Sorry unknown error occured ");
-							} else if (response.equals("OVER_QUERY_LIMIT")) {
-								GlobalMethods.makeToast(getActivity(), " Sorry query limit to google places is reached ");
-							} else if (response.equals("REQUEST_DENIED")) {
-								GlobalMethods.makeToast(getActivity(), " Sorry error occured. Request is denied ");
-							} else if (response.equals("INVALID_REQUEST")) {
-								GlobalMethods.makeToast(getActivity(), " Sorry error occured. Invalid Request ");
-							} else {
-								GlobalMethods.makeToast(getActivity(), " Sorry error occured ");
+						// Any status but "OK" ends the search here, with a toast below.
+						if (!response.equals("OK")) {
+							isRunning = false;
+							wait.setVisibility(View.GONE);
+							if (cd != null) {
+								cd.dismiss();
 							}
+						}
+						// Only "OK" continues to the distance lookup. Every other status ends
+						// in a toast.
+						if (response.equals("OK")) {
+							// The list stays empty until the distances arrive; the places are
+							// added back in the distance callback below.
+							placelist.clear();
+							for (int i = 0; i < place_lists.size(); i++) {
+
+								des_lat = place_lists.get(i).getLat();
+								des_lng = place_lists.get(i).getLng();
+
+								// Save to array
+								destArr.add(new LatLng(des_lat, des_lng));
+							}
+
+							// The distance results come back asynchronously; the list is
+							// filled and sorted only inside this callback.
+							new GoogleMapHelperClass(new LatLng(origin_lat, origin_lng), destArr,
+									new GoogleMapHelperClass.onDistacnesFetchedListener() {
+
+										@Override
+										public void onDistancesReturned(ArrayList<String> distanceArr) {
+
+											wait.setVisibility(View.GONE);
+											isRunning = false;
+											if (cd != null) {
+												cd.dismiss();
+											}
+											placelist.addAll(place_lists);
+
+											ArrayList<Places_DataModel> placelistTemp = new ArrayList<>();
+
+											// Keep only places with a non-zero distance
+											for (int i = 0; i < placelist.size(); i++) {
+
+												// Assumes distanceArr has one entry per place, in
+												// the same order as place_lists. A place whose
+												// distance parses to 0 is dropped, so it never
+												// reaches the list.
+												if (Double.parseDouble(getNumber(distanceArr.get(i))) != 0) {
+													placelist.get(i).setDistance(
+															Double.parseDouble(getNumber(distanceArr.get(i))));
+													placelistTemp.add(placelist.get(i));
+												}
+											}
+
+											placelist.clear();
+											placelist.addAll(placelistTemp);
+
+											// Sorts ascending, so the nearest place is first.
+											Collections.sort(placelist, new Comparator<Places_DataModel>() {
+
+												@Override
+												public int compare(Places_DataModel lhs, Places_DataModel rhs) {
+													return Double.compare(lhs.getDistance(), rhs.getDistance());
+												}
+
+											});
+
+											// Kept so that onCreateView can rebind the existing
+											// results when the view is recreated, instead of
+											// waiting for a new fix.
+											distanceArray = new ArrayList<>(distanceArr);
+
+											my_list_adaptor = new MyListAdapter(getActivity(), placelist);
+											isStarted = true;
+											// Both branches bind the same list. This one also
+											// raises the radius to at least 2000 for later
+											// searches.
+											if (radius < 2000) {
+												radius = 2000;
+												my_list_adaptor.notifyDataSetChanged();
+												lv.setAdapter(my_list_adaptor);
+												if (placelist.size() > 0) {
+													wait.setVisibility(View.GONE);
+												}
+											} else {
+												my_list_adaptor.notifyDataSetChanged();
+												lv.setAdapter(my_list_adaptor);
+												if (placelist.size() > 0) {
+													wait.setVisibility(View.GONE);
+												}
+											}
+
+											if (cd != null) {
+												cd.dismiss();
+											}
+
+										}
+									});
+						} else if (response.equals("ZERO_RESULTS")) {
+							GlobalMethods.makeToast(getActivity(), " Sorry no places found.");
+						} else if (response.equals("UNKNOWN_ERROR")) {
+							GlobalMethods.makeToast(getActivity(), "Sorry unknown error occured ");
+						} else if (response.equals("OVER_QUERY_LIMIT")) {
+							GlobalMethods.makeToast(getActivity(), " Sorry query limit to google places is reached ");
+						} else if (response.equals("REQUEST_DENIED")) {
+							GlobalMethods.makeToast(getActivity(), " Sorry error occured. Request is denied ");
+						} else if (response.equals("INVALID_REQUEST")) {
+							GlobalMethods.makeToast(getActivity(), " Sorry error occured. Invalid Request ");
+						} else {
+							GlobalMethods.makeToast(getActivity(), " Sorry error occured ");
 						}
 					}
 				});
@@ -417,7 +430,7 @@ public class MosqueFragment extends Fragment implements FragmentLifecycle, Googl
 	}
 
 	/**
-	 * Returns the first space-separated token of the distance text, e.g. "2.3 km" gives "2.3".
+	 * Returns the distance text in km, e.g. "2.3 km" gives "2.3" and "850 m" gives "0.85".
 	 * Text of one character or less after trimming gives "0", which the caller treats as "drop
 	 * this place".
 	 */
@@ -427,6 +440,8 @@ public class MosqueFragment extends Fragment implements FragmentLifecycle, Googl
 
 		if (text.trim().length() > 1)
 			temp = text.trim().split(" ")[0];
+		if (text.trim().endsWith(" m"))
+			temp = String.valueOf(Double.parseDouble(temp) / 1000);
 
 		return temp;
 	}

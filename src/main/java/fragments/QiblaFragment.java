@@ -44,7 +44,9 @@ import interfaces.MagAccelListener;
 import interfaces.RotationUpdateDelegate;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 import preferences.DialPref;
 import preferences.LocationPref;
@@ -233,8 +235,11 @@ public class QiblaFragment extends Fragment implements FragmentLifecycle,
 		 
 				degree2 = getBearing();
 				locChk=true;
+				// Device fixes would overwrite it.
+				mGoogleApiClient.disconnect();
 				 
-			} else { 	locChk=true;
+			} else { 	// No bearing until the first fix, which sets locChk.
+				locChk=false;
 				Log.i("Location","Default");
 
 				
@@ -723,7 +728,7 @@ public Float getBearing(){
        Ba = 2 * pi - B;
     } 
     double bearing = Ba * RtoD;
-    String calcBearing =new DecimalFormat("##.##").format(bearing);  
+    String calcBearing =new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(bearing);  
     tvHeading.setText(calcBearing+"\u00B0" );
     // Returns the same two-decimal value that is displayed.
     return Float.parseFloat(calcBearing);
@@ -745,7 +750,11 @@ public Float getBearing(){
 		longitude = location.getLongitude();
 
 		degree2 = getBearing();
-		locChk=true;
+		// The first fix brings back the pointer that setDial blanked while no location was known.
+		if (!locChk) {
+			locChk=true;
+			setDial();
+		}
 		 
 		// Without a magnetometer there is no heading. A fixed pin is shown and rotated to the
 		// bearing on the first fix only.

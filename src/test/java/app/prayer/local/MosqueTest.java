@@ -1,6 +1,7 @@
 package app.prayer.local;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +81,19 @@ public class MosqueTest {
 		return controller;
 	}
 
+	/** To the Qibla page and back to the mosques. */
+	void awayAndBack() {
+		((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
+		((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	void assertToast(String text) throws InterruptedException {
+		int toasts = ShadowToast.shownToastCount();
+		waitFor(() -> ShadowToast.shownToastCount() > toasts);
+		assertEquals(text, text(ShadowToast.getLatestToast().getView(), R.id.toastMessage));
+	}
+
 	ListView fix(double lat, double lng) {
 		Location location = new Location(LocationManager.GPS_PROVIDER);
 		location.setLatitude(lat);
@@ -105,16 +120,29 @@ public class MosqueTest {
 	@Test
 	public void nearbyMosquesNearestFirstAndRefusedSearchToast() throws Exception {
 		openMosques();
-		int toasts = ShadowToast.shownToastCount();
+		// Left and shown again before any fix, the page still takes the next one.
+		awayAndBack();
 		// A latitude off the globe: the service answers INVALID_REQUEST.
 		fix(95, 67.0011);
-		waitFor(() -> ShadowToast.shownToastCount() > toasts);
-		assertEquals(" Sorry error occured. Invalid Request ", text(ShadowToast.getLatestToast().getView(), R.id.toastMessage));
+		assertToast(" Sorry error occured. Invalid Request ");
+		// The search is over: no wait dialog comes back with the page.
+		awayAndBack();
+		assertNull(ShadowDialog.getLatestDialog());
+		// Open sea: none found.
+		fix(0, -30);
+		assertToast(" Sorry no places found.");
+		assertEquals(View.GONE, activity.findViewById(R.id.waitMessage).getVisibility());
 
+		// A second fix while the search runs starts no second one.
+		fix(24.8607, 67.0011);
 		ListView list = fix(24.8607, 67.0011);
-		assertEquals("Masjid-e-Ayesha, 1.0 ~ km; Memon Masjid, 1.1 ~ km; Jamia Masjid Aram Bagh, 1.2 ~ km; "
+		String nearestFirst = "Masjid-e-Ayesha, 0.961 ~ km; Memon Masjid, 1.1 ~ km; Jamia Masjid Aram Bagh, 1.2 ~ km; "
 				+ "Noor Masjid, 1.3 ~ km; Eidgah Masjid, 2.4 ~ km; Jamia Masjid Khizra, 2.7 ~ km; "
-				+ "Masjid-e-Qasimia, 3.5 ~ km; Jamia Binoria Aalamia, 4.6 ~ km; ", rows(list));
+				+ "Masjid-e-Qasimia, 3.5 ~ km; Jamia Binoria Aalamia, 4.6 ~ km; ";
+		assertEquals(nearestFirst, rows(list));
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(nearestFirst, rows(list));
 		assertEquals("Lyari, Karachi", text(list.getAdapter().getView(0, null, list), R.id.txt_location));
 	}
 
@@ -124,7 +152,7 @@ public class MosqueTest {
 		openMosques().pause().stop().destroy();
 		openMosques();
 		// Memon Masjid stands at the fix: its distance is 0 and it is left out.
-		assertEquals("Jamia Masjid Aram Bagh, 0.8 ~ km; Noor Masjid, 0.8 ~ km; Masjid-e-Ayesha, 2.1 ~ km; "
+		assertEquals("Jamia Masjid Aram Bagh, 0.762 ~ km; Noor Masjid, 0.802 ~ km; Masjid-e-Ayesha, 2.1 ~ km; "
 				+ "Jamia Masjid Khizra, 2.3 ~ km; Eidgah Masjid, 2.4 ~ km; Masjid-e-Qasimia, 3.6 ~ km; "
 				+ "Jamia Masjid Clifton, 4.4 ~ km; Keamari Jamia Masjid, 4.8 ~ km; ", rows(fix(24.8519, 67.0065)));
 	}
@@ -155,7 +183,7 @@ public class MosqueTest {
 			assertEquals(24.8607 + (24.8680 - 24.8607) * i / 4, line.get(i).latitude, 1.1e-5);
 			assertEquals(67.0011 + (66.9960 - 67.0011) * i / 4, line.get(i).longitude, 1.1e-5);
 		}
-		assertEquals("Distance: 1.0 km, Time: 2 mins", text(map.getWindow().getDecorView(), R.id.tv_distance_time));
+		assertEquals("Distance: 961 m, Time: 2 mins", text(map.getWindow().getDecorView(), R.id.tv_distance_time));
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import preferences.DialPref;
 import preferences.LocationPref;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,8 @@ public class QiblaTest {
 
 	@Test
 	public void savedCityGivesBearingAndSensorsTurnDial() throws Exception {
+		// A decimal comma where the phone is set to German.
+		Locale.setDefault(Locale.GERMANY);
 		new LocationPref(app()).setLoaction("Karachi", "Pakistan", "24.8607", "67.0011", "GMT+5:00");
 		SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
 		Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
@@ -86,12 +89,22 @@ public class QiblaTest {
 	}
 
 	@Test
-	public void deviceFixGivesBearing() {
+	public void deviceFixGivesBearing() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
 				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 		LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+		Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		Sensor magnet = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+		shadowOf(sensors).addSensor(accel);
+		shadowOf(sensors).addSensor(magnet);
 		MainActivity activity = launch();
+		// Before the first fix there is no bearing: the dial only follows the heading (90).
+		send(sensors, accel, 0, 0, 9.81f);
+		send(sensors, magnet, -20, 0, -40);
+		assertEquals(-90, endAngle(activity, R.id.imageViewCompass), 0.01);
+		assertEquals(R.drawable.blank_pin, pointer(activity));
 		// London, then Honolulu 5 s on (fixes nearer than the 3 s update interval are held back):
 		// more than 180° west of the Kaaba, so east of it the short way round.
 		double[][] fixes = { { 51.5074, -0.1278 }, { 21.3069, -157.8583 } };
@@ -104,6 +117,7 @@ public class QiblaTest {
 			shadowOf(manager).simulateLocation(location);
 			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals(bearing(fix[0], fix[1]), heading(activity), 0.05);
+			assertEquals(R.drawable.dial_pin_1_s, pointer(activity));
 		}
 	}
 
@@ -122,6 +136,11 @@ public class QiblaTest {
 
 	static int dial(MainActivity activity) {
 		return shadowOf(((ImageView) activity.findViewById(R.id.imageViewCompass)).getDrawable())
+				.getCreatedFromResId();
+	}
+
+	static int pointer(MainActivity activity) {
+		return shadowOf(((ImageView) activity.findViewById(R.id.imageViewPointer)).getDrawable())
 				.getCreatedFromResId();
 	}
 }
