@@ -67,23 +67,35 @@ public class QiblaTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Gives the phone an accelerometer and a magnetometer. */
+	static Sensor[] addSensors() {
+		SensorManager manager = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+		Sensor[] sensors = { ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER),
+				ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD) };
+		for (Sensor sensor : sensors) {
+			shadowOf(manager).addSensor(sensor);
+		}
+		return sensors;
+	}
+
+	/** Lying flat with magnetic north to its left: the phone's top points east (heading 90). */
+	static void faceEast(Sensor[] sensors) {
+		SensorManager manager = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+		send(manager, sensors[0], 0, 0, 9.81f);
+		send(manager, sensors[1], -20, 0, -40);
+	}
+
 	@Test
 	public void savedCityGivesBearingAndSensorsTurnDial() throws Exception {
 		// A decimal comma where the phone is set to German.
 		Locale.setDefault(Locale.GERMANY);
 		new LocationPref(app()).setLoaction("Karachi", "Pakistan", "24.8607", "67.0011", "GMT+5:00");
-		SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
-		Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		Sensor magnet = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
-		shadowOf(sensors).addSensor(accel);
-		shadowOf(sensors).addSensor(magnet);
+		Sensor[] sensors = addSensors();
 		MainActivity activity = launch();
 		double qibla = heading(activity);
 		assertEquals(bearing(24.8607, 67.0011), qibla, 0.05);
 
-		// Lying flat with magnetic north to its left: the phone's top points east (heading 90).
-		send(sensors, accel, 0, 0, 9.81f);
-		send(sensors, magnet, -20, 0, -40);
+		faceEast(sensors);
 		assertEquals(qibla - 90, endAngle(activity, R.id.image_layout), 0.01);
 		assertEquals(-qibla, endAngle(activity, R.id.imageViewCompass), 0.01);
 	}
@@ -94,15 +106,10 @@ public class QiblaTest {
 				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 		LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
-		Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		Sensor magnet = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
-		shadowOf(sensors).addSensor(accel);
-		shadowOf(sensors).addSensor(magnet);
+		Sensor[] sensors = addSensors();
 		MainActivity activity = launch();
 		// Before the first fix there is no bearing: the dial only follows the heading (90).
-		send(sensors, accel, 0, 0, 9.81f);
-		send(sensors, magnet, -20, 0, -40);
+		faceEast(sensors);
 		assertEquals(-90, endAngle(activity, R.id.imageViewCompass), 0.01);
 		assertEquals(R.drawable.blank_pin, pointer(activity));
 		// London, then Honolulu 5 s on (fixes nearer than the 3 s update interval are held back):
