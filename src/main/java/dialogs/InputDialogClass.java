@@ -161,7 +161,7 @@ dbObj.close();
 
 			// when all given information is correct, then saving values to preferences now 
 
-			locPref.setLoaction(city, country, latd, longt, zone);
+			locPref.setLocation(city, country, latd, longt, zone);
 			// The cursor is closed in both branches before dbObj is closed below.
 			c.close();
 

@@ -329,7 +329,7 @@ public class MosqueFragment extends Fragment implements FragmentLifecycle, Googl
 							// The distance results come back asynchronously; the list is
 							// filled and sorted only inside this callback.
 							new GoogleMapHelperClass(new LatLng(origin_lat, origin_lng), destArr,
-									new GoogleMapHelperClass.onDistacnesFetchedListener() {
+									new GoogleMapHelperClass.onDistancesFetchedListener() {
 
 										@Override
 										public void onDistancesReturned(ArrayList<String> distanceArr) {

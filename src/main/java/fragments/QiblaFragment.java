@@ -346,10 +346,10 @@ public class QiblaFragment extends Fragment implements FragmentLifecycle,
 		float degree = (float) Math.round(360 * azimut / 6.28318f);
 
 		if(locChk){
-			setComapsswithLocation(degree);
+			setCompasswithLocation(degree);
 		}
 		else{
-			setComapsswithoutLocation(degree);
+			setCompasswithoutLocation(degree);
 		}
 
 	}
@@ -526,7 +526,7 @@ public class QiblaFragment extends Fragment implements FragmentLifecycle,
     public void onInstrctClick(View view){
 		 
 	}
-public void setComapsswithLocation(float degree){
+public void setCompasswithLocation(float degree){
 		 
 	// Each sensor update starts new 1000 ms animations from the stored end angles.
 	int rotationTiming=1000;
@@ -581,7 +581,7 @@ public void setComapsswithLocation(float degree){
  * Rotates the pointer image, not the dial, to −degree2. Used once, when the device has no
  * magnetometer.
  */
-public void setComapss(float degree){
+public void setCompass(float degree){
 
 	int rotationTiming=1000;
 		RotateAnimation ra = new RotateAnimation(currentDegree, -degree2,
@@ -601,7 +601,7 @@ public void setComapss(float degree){
 /**
  * Heading-only mode: placeholder text and a short 210 ms turn of the dial to −heading.
  */
-public void setComapsswithoutLocation(float degree){
+public void setCompasswithoutLocation(float degree){
 
 	   tvHeading.setText("--------");
 		RotateAnimation ra = new RotateAnimation(currentDegree, -degree,
@@ -760,7 +760,7 @@ public Float getBearing(){
 		// bearing on the first fix only.
 		if(magnetometer==null&&haveMagnetometer){
 			imagePointer.setImageResource(app.prayer.local.R.drawable.dial_pin_3_s);
-	    	setComapss(degree2);
+	    	setCompass(degree2);
 	    	haveMagnetometer=false;
 		}
 	}

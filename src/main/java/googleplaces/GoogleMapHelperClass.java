@@ -31,7 +31,7 @@ public class GoogleMapHelperClass {
 		void onLocationFetched(List<List<HashMap<String, String>>> result);
 	}
 
-	public interface onDistacnesFetchedListener {
+	public interface onDistancesFetchedListener {
 		/**
 		 * Distance texts such as "2.3 km", one per destination in the order asked; "0" where unknown.
 		 */
@@ -39,7 +39,7 @@ public class GoogleMapHelperClass {
 	}
 
 	private onLocationFetchedListener locationListener;
-	private onDistacnesFetchedListener distancesListener;
+	private onDistancesFetchedListener distancesListener;
 	private ArrayList<LatLng> dests;
 
 	public GoogleMapHelperClass(LatLng origin, LatLng dest, onLocationFetchedListener listener) {
@@ -49,7 +49,7 @@ public class GoogleMapHelperClass {
 		new LoadRoute().execute(url);
 	}
 
-	public GoogleMapHelperClass(LatLng origin, ArrayList<LatLng> dests, onDistacnesFetchedListener listener) {
+	public GoogleMapHelperClass(LatLng origin, ArrayList<LatLng> dests, onDistancesFetchedListener listener) {
 		this.distancesListener = listener;
 		// A copy, so the order handed back is the order asked even if the caller's list changes.
 		this.dests = new ArrayList<LatLng>(dests);

@@ -6,16 +6,16 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 
 /**
- * Reads the alarm flags that SharedPref_setpbaystep.setAlarmClocks writes, from the same file and
+ * Reads the alarm flags that SharedPref_stepbystep.setAlarmClocks writes, from the same file and
  * under the same keys. An alarm counts as on until it has been set off. It only reads, so it
  * keeps no editor.
  */
 public class AlarmSharedPref {
 
-	// Sharedpref file name, shared with SharedPref_setpbaystep
+	// Sharedpref file name, shared with SharedPref_stepbystep
 	private static final String PREF_NAME = "AndroidHivePref";
 
-	// Keys written by SharedPref_setpbaystep.setAlarmClocks
+	// Keys written by SharedPref_stepbystep.setAlarmClocks
 	private static final String FAJAR = "FAJAR";
 	private static final String ZOHAR = "ZOHAR";
 	private static final String ASAR = "ASAR";

@@ -48,7 +48,7 @@ public class LocationPref {
 	/**
 	 * Store the location details
 	 * */
-	public void setLoaction(String cityName, String countryName,
+	public void setLocation(String cityName, String countryName,
 			String latitude, String longitude, String timezone) {
 		// Mark location as set
 		editor.putBoolean(IS_VALUE_SET, true);
@@ -85,7 +85,7 @@ public class LocationPref {
 	 * Check whether a location has been stored
 	 * */
 	public boolean chkValueSet() {
-		// Returns false until setLoaction has run, and again after setDefault or clearStoredData.
+		// Returns false until setLocation has run, and again after setDefault or clearStoredData.
 		return pref.getBoolean(IS_VALUE_SET, false);
 	}
 

@@ -17,7 +17,7 @@ import app.prayer.local.R;
 
 import application.GlobalClass;
 
-import preferences.SharedPref_setpbaystep;
+import preferences.SharedPref_stepbystep;
 
 import views.JustifiedTextView;
 
@@ -31,7 +31,7 @@ public final class TFragment extends Fragment  {
     String title, description;
     int maleId, femaleId, textSize;
     boolean hidden = false;
-    SharedPref_setpbaystep session;
+    SharedPref_stepbystep session;
     JustifiedTextView tv;
 
 
@@ -98,7 +98,7 @@ public final class TFragment extends Fragment  {
         title = getArguments().getString("title");
         maleId = getArguments().getInt("maleId");
         description = getArguments().getString("description");
-        session = new SharedPref_setpbaystep(getActivity());
+        session = new SharedPref_stepbystep(getActivity());
         String deviceSize = session.getDevice();
 
         // Base text size per device class plus the seek bar offset. For example, "large" with

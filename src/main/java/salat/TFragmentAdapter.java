@@ -11,7 +11,7 @@ import app.prayer.local.R;
 
 import java.util.ArrayList;
 
-import preferences.SharedPref_setpbaystep;
+import preferences.SharedPref_stepbystep;
 
 /*
  *  following class is to print the images and symbols inside the Plateform
@@ -42,7 +42,7 @@ public class TFragmentAdapter extends FragmentPagerAdapter implements IconPagerA
 
     private Context cx;
 
-    SharedPref_setpbaystep session;
+    SharedPref_stepbystep session;
 
     /**
      * male and hanfi are read once, in the constructor. A later change to the stored preference
@@ -61,7 +61,7 @@ public class TFragmentAdapter extends FragmentPagerAdapter implements IconPagerA
         // chooses the arrays from all three.
         Tag = tag;
         cx = context;
-        session = new SharedPref_setpbaystep(context.getApplicationContext());
+        session = new SharedPref_stepbystep(context.getApplicationContext());
         session.getDevice();
         male = session.getMuslim();
         hanfi = session.getHanfi();

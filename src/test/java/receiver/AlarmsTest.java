@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-import preferences.SharedPref_setpbaystep;
+import preferences.SharedPref_stepbystep;
 
 import utils.SharedPreferenceManager;
 
@@ -47,7 +47,7 @@ public class AlarmsTest {
 	@Test
 	public void bootReregistersEnabledAlarms() {
 		// Zuhr's alarm is set off; the other four stay on.
-		new SharedPref_setpbaystep(app).setAlarmClocks(true, false, false, true, true, true);
+		new SharedPref_stepbystep(app).setAlarmClocks(true, false, false, true, true, true);
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
 

@@ -38,7 +38,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import preferences.LocationPref;
-import preferences.SharedPref_setpbaystep;
+import preferences.SharedPref_stepbystep;
 
 import receiver.BootReciever;
 
@@ -114,12 +114,12 @@ public class MainActivity extends FragmentActivity {
 			return;
 		}
 		HashMap<String, String> location = locPref.getLocation();
-		HashMap<String, Integer> settings = new SharedPref_setpbaystep(this).getSettings();
+		HashMap<String, Integer> settings = new SharedPref_stepbystep(this).getSettings();
 		SharedPreferenceManager spm = new SharedPreferenceManager(this);
 
-		CalculationParameters params = getParameters(settings.get(SharedPref_setpbaystep.CALCULATION_METHOD));
-		params.madhab = settings.get(SharedPref_setpbaystep.JURISTIC) == 2 ? Madhab.HANAFI : Madhab.SHAFI;
-		switch (settings.get(SharedPref_setpbaystep.LATITUDE_ADJUSTMENT)) {
+		CalculationParameters params = getParameters(settings.get(SharedPref_stepbystep.CALCULATION_METHOD));
+		params.madhab = settings.get(SharedPref_stepbystep.JURISTIC) == 2 ? Madhab.HANAFI : Madhab.SHAFI;
+		switch (settings.get(SharedPref_stepbystep.LATITUDE_ADJUSTMENT)) {
 		case 2:
 			params.highLatitudeRule = HighLatitudeRule.TWILIGHT_ANGLE;
 			break;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-import preferences.SharedPref_setpbaystep;
+import preferences.SharedPref_stepbystep;
 
 /**
  * Shows the parts of one prayer. The "value" extra picks which section is visible and sets the
@@ -44,7 +44,7 @@ public class Salah_List extends Activity {
 	TextView Jumma_TV_1, Jumma_TV_2, Jumma_TV_3, Jumma_TV_4, Jumma_TV_5;
 
 	SlidingMenu slideMenu;
-	SharedPref_setpbaystep session;
+	SharedPref_stepbystep session;
 
 	boolean Hanfi = true, Muslim = true;
 	int value;
@@ -57,7 +57,7 @@ public class Salah_List extends Activity {
 
 		// The saved choices are read first (true when none is saved) and written back, so a saved
 		// choice is kept and a missing one is stored as true.
-		session = new SharedPref_setpbaystep(getApplicationContext());
+		session = new SharedPref_stepbystep(getApplicationContext());
 		Hanfi = session.getHanfi();
 		Muslim = session.getMuslim();
 		session.setHanfi(Hanfi);

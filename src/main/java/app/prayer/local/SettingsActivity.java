@@ -11,7 +11,7 @@ import android.widget.Spinner;
 
 import java.util.HashMap;
 
-import preferences.SharedPref_setpbaystep;
+import preferences.SharedPref_stepbystep;
 
 /**
  * Lets the user pick juristic method, calculation method and latitude adjustment. Each is stored
@@ -21,7 +21,7 @@ public class SettingsActivity extends Activity{
 
 	Spinner juristicSpinner, methodSpinner, adjstmntSpinner;
 	int juristic = 1, method = 1, adjustment = 1;
-	SharedPref_setpbaystep settingsObj;
+	SharedPref_stepbystep settingsObj;
 	String[] dataJuristic = {"Standard", "Hanafi"}; 
 	String[] dataMethod = { "MWL", "Makkah", "Karachi", "ISNA", "Tehran", "Egypt", "Jafari" };
 	String[] dataAdjustment = { "None", "AngleBased", "MidNight", "OneSeventh" };
@@ -34,7 +34,7 @@ public class SettingsActivity extends Activity{
 	    setContentView(R.layout.activity_settings);
 	    
 	    // Must be created before chkSavedData, which reads the saved codes through it.
-	    settingsObj = new SharedPref_setpbaystep(SettingsActivity.this);
+	    settingsObj = new SharedPref_stepbystep(SettingsActivity.this);
 	    
 	    // Loads the saved codes before the spinners are built, so the setSelection calls below
 	    // show the stored choices.
@@ -71,9 +71,9 @@ public class SettingsActivity extends Activity{
 
 	    // A code outside the switch cases leaves the matching header unchanged.
 	    HashMap<String, Integer> settingsData = settingsObj.getSettings();
-	    juristic = settingsData.get(SharedPref_setpbaystep.JURISTIC);
-	    method = settingsData.get(SharedPref_setpbaystep.CALCULATION_METHOD);
-	    adjustment = settingsData.get(SharedPref_setpbaystep.LATITUDE_ADJUSTMENT);
+	    juristic = settingsData.get(SharedPref_stepbystep.JURISTIC);
+	    method = settingsData.get(SharedPref_stepbystep.CALCULATION_METHOD);
+	    adjustment = settingsData.get(SharedPref_stepbystep.LATITUDE_ADJUSTMENT);
 	    switch (juristic) {
 	    case 1:
 		jHeader = "Shafii";

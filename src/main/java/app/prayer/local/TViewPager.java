@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import preferences.SharedPref_setpbaystep;
+import preferences.SharedPref_stepbystep;
 
 import salat.BSampleActivity;
 import salat.TFragmentAdapter;
@@ -49,7 +49,7 @@ public class TViewPager extends BSampleActivity implements MediaPlayer.OnComplet
 	 * does.
 	 */
 	private boolean pause = false;
-	SharedPref_setpbaystep session;
+	SharedPref_stepbystep session;
 	/**
 	 * Tables are picked by noOfPages, not by their names: 16 uses mAudio15, 20 mAudio19, 23
 	 * mAudio22, 25 mAudio24, 29 mAudio28, 30 mAudio29, 32 mAudio31 and 38 mAudio37. Each holds
@@ -81,7 +81,7 @@ public class TViewPager extends BSampleActivity implements MediaPlayer.OnComplet
 		bar = (ProgressBar) findViewById(R.id.progressBar1);
 		header = (TextView) findViewById(R.id.Header_Salah_Steps_TextView);
 
-		session = new SharedPref_setpbaystep(this);
+		session = new SharedPref_stepbystep(this);
 		hanfi = session.getHanfi();
 		male = session.getMuslim();
 		// Only the male clips exist, so every user gets them.

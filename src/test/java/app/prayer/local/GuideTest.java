@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
-import preferences.SharedPref_setpbaystep;
+import preferences.SharedPref_stepbystep;
 
 import salat.TFragmentAdapter;
 
@@ -49,7 +49,7 @@ public class GuideTest {
 	}
 
 	static TViewPager steps(int tag, boolean hanafi) {
-		new SharedPref_setpbaystep(RuntimeEnvironment.getApplication()).setHanfi(hanafi);
+		new SharedPref_stepbystep(RuntimeEnvironment.getApplication()).setHanfi(hanafi);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TViewPager.class).putExtra("TagForSalah", tag);
 		return Robolectric.buildActivity(TViewPager.class, intent).setup().get();
 	}
@@ -84,7 +84,7 @@ public class GuideTest {
 	@Test
 	public void eachGuideRowOpensOnlyItsSection() {
 		// A saved Shafi choice is kept.
-		SharedPref_setpbaystep session = new SharedPref_setpbaystep(RuntimeEnvironment.getApplication());
+		SharedPref_stepbystep session = new SharedPref_stepbystep(RuntimeEnvironment.getApplication());
 		session.setHanfi(false);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		for (int i = 0; i < ROWS.length; i++) {
@@ -100,7 +100,7 @@ public class GuideTest {
 
 	@Test
 	public void partOpensStepsThatPrevNextAndPlayDrive() {
-		new SharedPref_setpbaystep(RuntimeEnvironment.getApplication()).setSeekBarValu(4);
+		new SharedPref_stepbystep(RuntimeEnvironment.getApplication()).setSeekBarValu(4);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.Maghrib_Layout).performClick();
 		Salah_List list = Screens.next(main, Salah_List.class);
@@ -185,7 +185,7 @@ public class GuideTest {
 		assertEquals(R.raw.qayyam2, thirdQayyam(22, false));
 
 		// There are pictures for men only: for anyone else the screen opens with no pages.
-		new SharedPref_setpbaystep(RuntimeEnvironment.getApplication()).setMuslim(false);
+		new SharedPref_stepbystep(RuntimeEnvironment.getApplication()).setMuslim(false);
 		TFragmentAdapter adapter = (TFragmentAdapter) pager(steps(41, true)).getAdapter();
 		adapter.setCount(5);
 		assertEquals(0, adapter.getCount());

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 
 import preferences.LocationPref;
-import preferences.SharedPref_setpbaystep;
+import preferences.SharedPref_stepbystep;
 
 import utils.SharedPreferenceManager;
 
@@ -40,7 +40,7 @@ public class PrayerTimesTest {
 	public void chooseKarachi() {
 		app = RuntimeEnvironment.getApplication();
 		spm = new SharedPreferenceManager(app);
-		new LocationPref(app).setLoaction("Karachi", "Pakistan", "24.8607", "67.0011", "GMT+5:00");
+		new LocationPref(app).setLocation("Karachi", "Pakistan", "24.8607", "67.0011", "GMT+5:00");
 	}
 
 	@Test
@@ -71,7 +71,7 @@ public class PrayerTimesTest {
 		int fajar = minutes(spm.getString("fajar"));
 		int asar = minutes(spm.getString("asar"));
 
-		new SharedPref_setpbaystep(app).saveSettings(2, 1, 1);
+		new SharedPref_stepbystep(app).saveSettings(2, 1, 1);
 		spm.putString("fajara", "-5 minutes");
 		controller.pause().resume();
 

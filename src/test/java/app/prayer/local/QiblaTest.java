@@ -89,7 +89,7 @@ public class QiblaTest {
 	public void savedCityGivesBearingAndSensorsTurnDial() throws Exception {
 		// A decimal comma where the phone is set to German.
 		Locale.setDefault(Locale.GERMANY);
-		new LocationPref(app()).setLoaction("Karachi", "Pakistan", "24.8607", "67.0011", "GMT+5:00");
+		new LocationPref(app()).setLocation("Karachi", "Pakistan", "24.8607", "67.0011", "GMT+5:00");
 		Sensor[] sensors = addSensors();
 		MainActivity activity = launch();
 		double qibla = heading(activity);

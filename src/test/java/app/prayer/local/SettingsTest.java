@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import preferences.SharedPref_setpbaystep;
+import preferences.SharedPref_stepbystep;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -42,9 +42,9 @@ public class SettingsTest {
 	}
 
 	static void assertSettings(int juristic, int method, int adjustment) {
-		HashMap<String, Integer> saved = new SharedPref_setpbaystep(org.robolectric.RuntimeEnvironment.getApplication()).getSettings();
-		assertEquals(juristic, (int) saved.get(SharedPref_setpbaystep.JURISTIC));
-		assertEquals(method, (int) saved.get(SharedPref_setpbaystep.CALCULATION_METHOD));
-		assertEquals(adjustment, (int) saved.get(SharedPref_setpbaystep.LATITUDE_ADJUSTMENT));
+		HashMap<String, Integer> saved = new SharedPref_stepbystep(org.robolectric.RuntimeEnvironment.getApplication()).getSettings();
+		assertEquals(juristic, (int) saved.get(SharedPref_stepbystep.JURISTIC));
+		assertEquals(method, (int) saved.get(SharedPref_stepbystep.CALCULATION_METHOD));
+		assertEquals(adjustment, (int) saved.get(SharedPref_stepbystep.LATITUDE_ADJUSTMENT));
 	}
 }

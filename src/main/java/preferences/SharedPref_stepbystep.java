@@ -8,7 +8,7 @@ import java.util.HashMap;
 /*
  *Class for SharedPreferences 
  */
-public class SharedPref_setpbaystep {
+public class SharedPref_stepbystep {
 	public static final String KEY_FIRST_CHECK = "first";
 	public static final String DEVICE = "device";
 	public static final String HANFI = "hanfi";
@@ -39,7 +39,7 @@ public class SharedPref_setpbaystep {
 	int PRIVATE_MODE = 0;
 
 	// Constructor
-	public SharedPref_setpbaystep(Context context) {
+	public SharedPref_stepbystep(Context context) {
 		this._context = context;
 		pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
 		editor = pref.edit();
