@@ -225,12 +225,12 @@ public class QiblaFragment extends Fragment implements FragmentLifecycle,
 			if (locPref.chkValueSet()) {
 				Log.i("Location","Manual");
 				
-				HashMap<String, String> alarm = locPref.getLocation();
-				String s = alarm.get("CityName");
+				HashMap<String, String> location = locPref.getLocation();
+				String s = location.get("CityName");
 				// Double.parseDouble throws if a key is missing (null) or its text is not a
 				// number.
-				latitude = Double.parseDouble(alarm.get("Latitude"));
-				longitude = Double.parseDouble(alarm
+				latitude = Double.parseDouble(location.get("Latitude"));
+				longitude = Double.parseDouble(location
 						.get("Longitude"));
 		 
 				degree2 = getBearing();

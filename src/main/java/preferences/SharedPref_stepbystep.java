@@ -12,7 +12,7 @@ public class SharedPref_stepbystep {
 	public static final String KEY_FIRST_CHECK = "first";
 	public static final String DEVICE = "device";
 	public static final String HANFI = "hanfi";
-	public static final String MUSLIM = "muslim";
+	public static final String MALE = "muslim";
 	public static final String JURISTIC = "juristic";
 	public static final String CALCULATION_METHOD = "calculation_method";
 	public static final String LATITUDE_ADJUSTMENT = "latitude_adjustment";
@@ -74,13 +74,13 @@ public class SharedPref_stepbystep {
 		return pref.getBoolean(HANFI, true);
 	}
 
-	public void setMuslim(boolean muslim_bool) {
-		editor.putBoolean(MUSLIM, muslim_bool);
+	public void setMale(boolean male_bool) {
+		editor.putBoolean(MALE, male_bool);
 		editor.commit();
 	}
 
-	public boolean getMuslim() {
-		return pref.getBoolean(MUSLIM, true);
+	public boolean getMale() {
+		return pref.getBoolean(MALE, true);
 	}
 
 	public HashMap<String, Integer> getSettings() {

@@ -63,7 +63,7 @@ public class TFragmentAdapter extends FragmentPagerAdapter implements IconPagerA
         cx = context;
         session = new SharedPref_stepbystep(context.getApplicationContext());
         session.getDevice();
-        male = session.getMuslim();
+        male = session.getMale();
         hanfi = session.getHanfi();
         getData();
     }

@@ -58,7 +58,7 @@ public class LocationDatabase extends SQLiteOpenHelper {
 	
 	//Get All Location
 	public ArrayList<String> getAllLocations(){
-    	ArrayList<String> contactList = new ArrayList<String>();
+    	ArrayList<String> locationList = new ArrayList<String>();
     	// Select All Query
     	String selectQuery = "SELECT  * FROM " + TABLE_Location;
     	SQLiteDatabase db_select = this.getWritableDatabase();
@@ -68,12 +68,12 @@ public class LocationDatabase extends SQLiteOpenHelper {
     		do {
     			// Relies on the column order of the CREATE statement; each row becomes
     			// "name@@@detail@@@distance@@@lat@@@lng", with a null column appearing as "null".
-    			contactList.add(cursor.getString(0)+"@@@"+cursor.getString(1)+"@@@"+cursor.getString(2)+"@@@"+cursor.getString(3)+"@@@"+cursor.getString(4));
+    			locationList.add(cursor.getString(0)+"@@@"+cursor.getString(1)+"@@@"+cursor.getString(2)+"@@@"+cursor.getString(3)+"@@@"+cursor.getString(4));
     		} while (cursor.moveToNext());
     	}
     	cursor.close();
     	// An empty table yields an empty list, never null.
-    	return contactList;
+    	return locationList;
     }
 	
 	public void truncateLocationData(){

@@ -46,7 +46,7 @@ public class Salah_List extends Activity {
 	SlidingMenu slideMenu;
 	SharedPref_stepbystep session;
 
-	boolean Hanfi = true, Muslim = true;
+	boolean Hanfi = true, Male = true;
 	int value;
 
 	@Override
@@ -59,9 +59,9 @@ public class Salah_List extends Activity {
 		// choice is kept and a missing one is stored as true.
 		session = new SharedPref_stepbystep(getApplicationContext());
 		Hanfi = session.getHanfi();
-		Muslim = session.getMuslim();
+		Male = session.getMale();
 		session.setHanfi(Hanfi);
-		session.setMuslim(Muslim);
+		session.setMale(Male);
 
 		// A missing extra gives 0, which shows the Fajr section.
 		value = getIntent().getIntExtra("value", 0);

@@ -83,7 +83,7 @@ public class TViewPager extends BSampleActivity implements MediaPlayer.OnComplet
 
 		session = new SharedPref_stepbystep(this);
 		hanfi = session.getHanfi();
-		male = session.getMuslim();
+		male = session.getMale();
 		// Only the male clips exist, so every user gets them.
 		setArraysForAudio(true);
 		// The launching intent must carry the TagForSalah extra. Both the page count and the clip

@@ -185,7 +185,7 @@ public class GuideTest {
 		assertEquals(R.raw.qayyam2, thirdQayyam(22, false));
 
 		// There are pictures for men only: for anyone else the screen opens with no pages.
-		new SharedPref_stepbystep(RuntimeEnvironment.getApplication()).setMuslim(false);
+		new SharedPref_stepbystep(RuntimeEnvironment.getApplication()).setMale(false);
 		TFragmentAdapter adapter = (TFragmentAdapter) pager(steps(41, true)).getAdapter();
 		adapter.setCount(5);
 		assertEquals(0, adapter.getCount());
