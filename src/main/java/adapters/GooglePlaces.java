@@ -44,8 +44,7 @@ public class GooglePlaces {
 	 * This blocks on network I/O, so it must run off the UI thread, as get_place_details arranges.
 	 */
 	public String search_places(String url) {
-		String json_string;
-		json_string = makeCall(url);
+		String json_string = makeCall(url);
 		return parseGoogleParse(json_string);
 	}
 
@@ -65,10 +64,9 @@ public class GooglePlaces {
 	 */
 	private String makeCall(String url) {
 
-		StringBuffer buffer_string = new StringBuffer(url);
 		String replyString = "";
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpGet httpget = new HttpGet(buffer_string.toString());
+		HttpGet httpget = new HttpGet(url);
 
 		try {
 
@@ -99,11 +97,7 @@ public class GooglePlaces {
 		}
 
 		protected String doInBackground(String... args) {
-			String response = "";
-			String link = "";
-			link = args[0].toString();
-			response = search_places(link);
-			return response;
+			return search_places(args[0]);
 		}
 
 		protected void onPostExecute(final String response) {

@@ -62,14 +62,9 @@ if ( c.getCount() > 0 ) {
 		citiesData[i] = city+", "+country;
 		i++;
 	}
-	String[] citiesData1 = new String[citiesData.length];
-	for(int j=0;j<citiesData.length; j++)
-	{
-		citiesData1[j] = citiesData[j];
-	}
 	ArrayAdapter<String> adapter =
 			new ArrayAdapter<String>(this,
-									android.R.layout.simple_dropdown_item_1line, citiesData1);
+									android.R.layout.simple_dropdown_item_1line, citiesData);
 	// Suggestions appear after one typed character.
 	editCity.setThreshold(1);
 	editCity.setAdapter(adapter);

@@ -226,7 +226,6 @@ public class QiblaFragment extends Fragment implements FragmentLifecycle,
 				Log.i("Location","Manual");
 				
 				HashMap<String, String> location = locPref.getLocation();
-				String s = location.get("CityName");
 				// Double.parseDouble throws if a key is missing (null) or its text is not a
 				// number.
 				latitude = Double.parseDouble(location.get("Latitude"));

@@ -49,14 +49,12 @@ public class GooglePlaces {
 
 	private String makeCall(String url) {
 
-		// string buffer
-		StringBuffer buffer_string = new StringBuffer(url);
 		String replyString = "";
 
 		// instanciate an HttpClient
 		HttpClient httpclient = new DefaultHttpClient();
 		// instanciate an HttpGet
-		HttpGet httpget = new HttpGet(buffer_string.toString());
+		HttpGet httpget = new HttpGet(url);
 
 		try {
 			// get the responce of the httpclient execution of the url
@@ -155,13 +153,8 @@ public class GooglePlaces {
 		@Override
 		protected String doInBackground(String... args) {
 
-			// url to make request
-			String url = args[0].toString();
-
 			// get places
-			String s = search_places(url);
-
-			return s;
+			return search_places(args[0]);
 		}
 
 		// after completing http call

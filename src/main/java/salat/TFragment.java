@@ -38,11 +38,10 @@ public final class TFragment extends Fragment  {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        boolean m_iAmVisible =isVisibleToUser;
         // The visibility hint can arrive before onCreateView, while male is still null. In that
         // case the view setup applies ImageHidden on its own.
         if (male != null) {
-            if (m_iAmVisible) {
+            if (isVisibleToUser) {
                 // ChangeImage works as a one-shot flag. The first visible page with a view applies
                 // ImageHidden and then clears it, so other pages do not act on it.
                 if (((GlobalClass) getActivity().getApplicationContext()).ChangeImage) {

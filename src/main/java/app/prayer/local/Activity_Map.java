@@ -184,14 +184,14 @@ public class Activity_Map extends FragmentActivity {
 											// and duration, not coordinates.
 											if (j == 0) { // Get distance from
 															// the list
-												distance = (String) point
+												distance = point
 														.get("distance");
 												continue;
 											} else if (j == 1) { // Get
 																	// duration
 																	// from the
 																	// list
-												duration = (String) point
+												duration = point
 														.get("duration");
 												continue;
 											}

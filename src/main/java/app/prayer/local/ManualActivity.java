@@ -221,13 +221,6 @@ public class ManualActivity extends Activity {
 			} else {
 				mins = mins + time;
 			}
-			String sHours;
-			if (hours < 10) {
-				sHours = "0" + hours;
-			} else {
-				sHours = hours + "";
-			}
-
 			if (hours > 12) {
 				hours = 1;
 			}
@@ -257,13 +250,6 @@ public class ManualActivity extends Activity {
 			} else {
 				mins = mins + time;
 			}
-			String sHours = null;
-			if (hours < 10) {
-				sHours = "0" + hours;
-			} else {
-				sHours = hours + "";
-			}
-
 			if (hours < 1) {
 				hours = 12;
 			}

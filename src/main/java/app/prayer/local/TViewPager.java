@@ -114,7 +114,6 @@ public class TViewPager extends BSampleActivity implements MediaPlayer.OnComplet
 
 				Play_Btn.setBackgroundResource(R.drawable.icon_stop_hover_file);
 				pause = false;
-				int pages = noOfPages;
 
 				if (noOfPages == 16) {
 
