@@ -37,11 +37,10 @@ public class EventsListAdapter extends BaseAdapter{
 	};
 	
 	/**
-	 * These arrays run parallel to hijriEventsArray by index. Leading zeros make octal literals:
-	 * 01 and 02 equal 1 and 2, but 08 or 09 would not compile.
+	 * These arrays run parallel to hijriEventsArray by index.
 	 */
-	int[] dateArray =   {1, 10, 12, 01, 00, 01, 9, 10};
-	int[] monthArray =  {0, 0, 02, 8, 00, 9, 11, 11};
+	int[] dateArray =   {1, 10, 12, 1, 0, 1, 9, 10};
+	int[] monthArray =  {0, 0, 2, 8, 0, 9, 11, 11};
 
 	String[] monthNames = {"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
 	

@@ -454,8 +454,8 @@ public class QiblaFragment extends Fragment implements FragmentLifecycle,
 			switch (btnClick) {
 			case r_dial_1:
 				
-				if(dialValue!=1){
-					dialValue=1;
+				if(dialValue!=r_dial_1){
+					dialValue=r_dial_1;
 					setDial(); 
 				}
 
@@ -463,8 +463,8 @@ public class QiblaFragment extends Fragment implements FragmentLifecycle,
 				break;
 
 			case r_dial_2:
-				if(dialValue!=2){
-					dialValue=2;
+				if(dialValue!=r_dial_2){
+					dialValue=r_dial_2;
 					setDial(); 
 				}
 				
@@ -473,8 +473,8 @@ public class QiblaFragment extends Fragment implements FragmentLifecycle,
 				break;
 
 			case r_dial_3:
-				if(dialValue!=3){
-					dialValue=3;
+				if(dialValue!=r_dial_3){
+					dialValue=r_dial_3;
 					setDial(); 
 				}
 				
@@ -482,8 +482,8 @@ public class QiblaFragment extends Fragment implements FragmentLifecycle,
 				break;
 
 			case r_dial_4:
-				if(dialValue!=4){
-					dialValue=4;
+				if(dialValue!=r_dial_4){
+					dialValue=r_dial_4;
 					setDial(); 
 				}
 				
@@ -491,16 +491,16 @@ public class QiblaFragment extends Fragment implements FragmentLifecycle,
 				break;
 
 			case r_dial_5:
-				if(dialValue!=5){
-					dialValue=5;
+				if(dialValue!=r_dial_5){
+					dialValue=r_dial_5;
 					setDial(); 
 				}
 				
 				slideMenu.toggle();
 				break;
 			case r_dial_6:
-				if(dialValue!=6){
-					dialValue=6;
+				if(dialValue!=r_dial_6){
+					dialValue=r_dial_6;
 					setDial(); 
 				}
 				
@@ -685,8 +685,7 @@ private void RateDialogue() {
 public Float getBearing(){
 	double mLatitude=21.42208028884839;
 	double mLongitude=39.82639700174332;
-    // 4·atan2(1,1) equals π.
-    double pi = 4 * Math.atan2(1, 1);
+    double pi = Math.PI;
     double DtoR = pi/180;
     double RtoD = 180/pi;
 

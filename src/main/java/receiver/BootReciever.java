@@ -89,7 +89,7 @@ public class BootReciever extends BroadcastReceiver {
         // A time already past today is pushed one day ahead, e.g. 5:30 am read at 2 pm first fires
         // tomorrow.
         if (System.currentTimeMillis() > time.getTimeInMillis()) {
-            long add = 24 * 60 * 60 * 1000;
+            long add = AlarmManager.INTERVAL_DAY;
             long oldTime = time.getTimeInMillis();
             time.setTimeInMillis(oldTime + add);
         }
@@ -104,6 +104,6 @@ public class BootReciever extends BroadcastReceiver {
         // adding another.
         PendingIntent pendingIntent  = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, targetCal.getTimeInMillis(), 24 * 60 * 60 * 1000, pendingIntent );
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, targetCal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent );
     }
 }

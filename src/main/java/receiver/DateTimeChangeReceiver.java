@@ -83,7 +83,7 @@ public class DateTimeChangeReceiver extends BroadcastReceiver {
         // If the target is behind the current clock, 86,400,000 ms (one day) is added so the first
         // trigger lies in the future.
         if (System.currentTimeMillis() > time.getTimeInMillis()) {
-            long add = 24 * 60 * 60 * 1000;
+            long add = AlarmManager.INTERVAL_DAY;
             long oldTime = time.getTimeInMillis();
             time.setTimeInMillis(oldTime + add);
         }
@@ -98,8 +98,7 @@ public class DateTimeChangeReceiver extends BroadcastReceiver {
         // its ID and CHKFAJAR extras rather than creating a duplicate.
         PendingIntent pendingIntent  = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-        // Repeats every 24*60*60*1000 = 86,400,000 ms, which still fits in an int.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, targetCal.getTimeInMillis(), 24 * 60 * 60 * 1000, pendingIntent );
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, targetCal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent );
     }
 
 }

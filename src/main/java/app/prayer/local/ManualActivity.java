@@ -344,8 +344,7 @@ public class ManualActivity extends Activity {
 		// a time already past today fires tomorrow
 		if (System.currentTimeMillis() > time.getTimeInMillis()) {
 
-			// One day, 86,400,000 ms.
-			long add = (24 * 60 * 60 * 1000);
+			long add = AlarmManager.INTERVAL_DAY;
 
 			long oldTime = time.getTimeInMillis();
 
